@@ -1,0 +1,481 @@
+package com.lanmemex.app.constants
+
+/**
+ * Every value here is a plain string matched by equality, and several groups share the same text.
+ * Editing one value changes every comparison that used the old text.
+ */
+object LanmemexConstants {
+
+    // WORK MANAGER
+    const val WORK_NAME_AT_11_NOTIFICATION = "WORK_NAME_AT_11_NOTIFICATION"
+
+    // RESET TIME
+    const val TIME_MAXIMUM_HOUR = 24
+    /**
+     * Upper bounds for each time unit. For example, the hour, minute and second caps give 24 * 60
+     * * 60 = 86400 seconds in a day.
+     */
+    const val TIME_MAXIMUM_MIN = 60
+    const val TIME_MAXIMUM_SEC = 60
+    /**
+     * Fixed at 30, whatever the calendar length of the month.
+     */
+    const val TIME_MAXIMUM_DAY = 30
+    const val TIME_MAXIMUM_MONTH = 12
+
+    // ANDROID PLATFORM
+    const val APP_PLATFORM = "ANDROID"
+
+    // BACK PRESSED
+    const val BACK_PRESSED_LIMIT_MILLIS = 2000L
+
+    // BUILD TYPE
+    const val BUILD_TYPE_DEBUG = "debug"
+    /**
+     * Lowercase to match the default Gradle build type names.
+     */
+    const val BUILD_TYPE_RELEASE = "release"
+
+    // TAB
+    const val TAB_ACHIEVEMENT = "TAB_ACHIEVEMENT"
+    const val TAB_MENU = "TAB_MENU"
+    const val TAB_INVITATION = "TAB_INVITATION"
+    const val TAB_ACTIVITY = "TAB_ACTIVITY"
+    const val TAB_MINING = "TAB_MINING"
+    const val TAB_WORLD = "TAB_WORLD"
+    const val TAB_WALLET = "TAB_WALLET"
+    const val TAB_CHALLENGE = "TAB_CHALLENGE"
+    const val TAB_RANKING = "TAB_RANKING"
+    const val TAB_SETTING = "TAB_SETTING"
+    const val TAB_DAILYMISSION = "TAB_DAILYMISSION"
+    const val TAB_ATTENDANCE = "TAB_ATTENDANCE"
+    const val TAB_FRIEND = "TAB_FRIEND"
+    const val TAB_ROULETTE = "TAB_ROULETTE"
+    const val TAB_LUCKYSLOT = "TAB_LUCKYSLOT"
+    const val TAB_LUCKYDRAW = "TAB_LUCKYDRAW"
+    const val TAB_PRIZEPOT = "TAB_PRIZEPOT"
+    const val TAB_REWARDSHOP = "TAB_REWARDSHOP"
+    const val TAB_EVENT = "TAB_EVENT"
+    const val TAB_REWARDHISTORY = "TAB_REWARDHISTORY"
+
+    const val FIRST_TAB = "FIRST_TAB"
+    const val SECOND_TAB = "SECOND_TAB"
+    const val THIRD_TAB = "THIRD_TAB"
+    const val FOURTH_TAB = "FOURTH_TAB"
+
+    // TAB_FRIEND SUB TAB
+    const val TAB_FRIEND_SUB_TAB_FRIEND_LIST = "FRIEND_LIST"
+    /**
+     * Same text as FRIEND_TAB_ID_PENDING and FRIEND_TAB_ID_REQUEST, so values from either group
+     * compare equal.
+     */
+    const val TAB_FRIEND_SUB_TAB_FRIEND_PENDING = "FRIEND_PENDING"
+    const val TAB_FRIEND_SUB_TAB_FRIEND_REQUEST = "FRIEND_REQUEST"
+
+    // FRIEND_STATUS
+    const val FRIEND_STATUS_NONE = "NONE"
+    /**
+     * "REQUEST" and "PENDING" also appear inside the friend tab IDs, but with a "FRIEND_" prefix,
+     * so they do not compare equal to these.
+     */
+    const val FRIEND_STATUS_REQUEST = "REQUEST"
+    const val FRIEND_STATUS_PENDING = "PENDING"
+    const val FRIEND_STATUS_COMPLETE = "COMPLETE"
+
+    // TYPE COIN
+    const val TYPE_WKM = "WKM"
+    const val TYPE_WKG = "WKG"
+    const val TYPE_ENERGY = "ENERGY"
+    const val TYPE_SOL = "SOL"
+    const val TYPE_XPLA = "XPLA"
+
+    // COIN_NETWORK_TYPE
+    const val COIN_NETWORK_TYPE_BSC = "BSC"
+    const val COIN_NETWORK_TYPE_SOLANA = "SOLANA"
+    const val COIN_NETWORK_TYPE_XPLA = "XPLA"
+
+    // TRANSACTION LINK
+    const val BSC_TRANSACTION_URL_PREFIX = "https://bscscan.com/tx/"
+    const val SOLANA_TRANSACTION_URL_PREFIX = "https://solscan.io/tx/"
+    /**
+     * This path is fixed to the mainnet explorer.
+     */
+    const val XPLA_TRANSACTION_URL_PREFIX = "https://explorer.xpla.io/mainnet/tx/"
+
+    // TRANSACTION ACTION TYPE
+    const val TRANSACTION_ACTION_TYPE_DEPOSIT = "DEPOSIT"
+    const val TRANSACTION_ACTION_TYPE_WITHDRAW = "WITHDRAW"
+    const val TRANSACTION_ACTION_TYPE_INVITE_REGISTER = "INVITE_REGISTER"
+
+    // PERIOD
+    const val PERIOD_THIS_WEEK = "PERIOD_THIS_WEEK"
+    const val PERIOD_THIS_MONTH = "PERIOD_THIS_MONTH"
+    const val PERIOD_THIS_YEAR = "PERIOD_THIS_YEAR"
+
+    const val PERIOD_TODAY = "PERIOD_TODAY"
+    const val PERIOD_WEEK = "PERIOD_WEEK"
+    const val PERIOD_MONTH = "PERIOD_MONTH"
+
+    const val PERIOD_PREV = "PERIOD_PREV"
+    const val PERIOD_NEXT = "PERIOD_NEXT"
+    const val PERIOD_YEAR = "PERIOD_YEAR"
+    const val PERIOD_DAY = "PERIOD_DAY"
+
+    // ROULETTE 게임 타입
+    const val GAME_TYPE_ROULETTE = "ROULETTE"
+    const val GAME_TYPE_SUBSCRIPTION = "SUBSCRIPTION"
+    const val GAME_TYPE_INSTANT_LOTTERY_TICKET = "INSTANT_LOTTERY_TICKET"
+    const val GAME_TYPE_TABLE_ROULETTE = "TABLE_ROULETTE"
+    const val GAME_TYPE_LOTTERY = "LOTTERY"
+
+    // GAMG 결과 종류
+    const val GAME_RESULT_WIN = "WIN"
+    const val GAME_RESULT_LOSE = "LOSE"
+    /**
+     * Same text as TYPE_ENERGY and GAME_PRIZE_TYPE_ENERGY. Only the surrounding context tells a
+     * losing result apart from a coin or prize type.
+     */
+    const val GAME_RESULT_LOSE_ENERGY = "ENERGY"
+
+    // ACHIEVEMENT
+    const val ACHIEVEMENT = "ACHIEVEMENT"
+
+    // ATTENDANCE
+    const val ATTENDANCE = "ATTENDANCE"
+
+    const val START_EMAIL = "START_EMAIL"
+    const val START_APPLE = "START_APPLE"
+    const val START_GOOGLE = "START_GOOGLE"
+
+    // NONE
+    const val NONE = "NONE"
+
+    // ATTENDANCE_STATUS
+    const val ATTENDANCE_STATUS_BEFORE_PROGRESS = "BEFORE_PROGRESS"
+    const val ATTENDANCE_STATUS_PROGRESS = "PROGRESS"
+    const val ATTENDANCE_STATUS_DONE = "DONE"
+    const val ATTENDANCE_STATUS_END_PROGRESS = "END_PROGRESS"
+
+    // INSTANT_LOTTERY_TICKET
+    const val INSTANT_LOTTERY_TICKET = "INSTANT_LOTTERY_TICKET"
+
+    // TABLE_ROULETTE
+    const val TABLE_ROULETTE = "TABLE_ROULETTE"
+
+    // ROULETTE
+    const val ROULETTE = "ROULETTE"
+
+    // ADS_GREEN_FEE_OFFER_WALL
+    const val ADS_GREEN_FEE_OFFER_WALL = "ADS_GREEN_FEE_OFFER_WALL"
+
+    // ADS_NETWORK_NATIVE
+    const val ADS_NETWORK_NATIVE = "ADS_NETWORK_NATIVE"
+
+    // ADS_SELF_HOST_FULL_IMAGE
+    const val ADS_SELF_HOST_FULL_IMAGE = "ADS_SELF_HOST_FULL_IMAGE"
+
+    const val ADS_LOGGING_MINING_BANNER = "MINING_BANNER"
+
+    const val ADS_LOGGING_COMMON_BANNER = "COMMON_BANNER"
+
+    const val ADS_LOGGING_ETC = "ETC"
+
+    const val ADS_SELF_HOST = "ADS_SELF_HOST"
+
+    // NOTIFICATION_TYPE
+    const val NOTIFICATION_TYPE_DISTURB = "DISTURB"
+    const val NOTIFICATION_TYPE_ENERGY = "ENERGY_NOTIFICATION"
+    const val NOTIFICATION_TYPE_EVENT = "EVENT_NOTIFICATION"
+    const val NOTIFICATION_TYPE_ATTENDANCE = "ATTENDANCE"
+    const val NOTIFICATION_TYPE_CHALLENGE = "CHALLENGE"
+    const val NOTIFICATION_TYPE_FRIEND = "FRIEND"
+    const val NOTIFICATION_TYPE_PRIZEPOT = "PRIZEPOT"
+
+    // CUSTOM_ADS_TYPE
+    const val CUSTOM_ADS_TYPE_LOTTIE = "LOTTIE"
+
+    // FILTER_PUSH_FOREGROUND
+    const val FILTER_PUSH_FOREGROUND = "FILTER_PUSH_FOREGROUND"
+
+    // FILTER_PUSH_LANDING_LOCATION
+    const val FILTER_PUSH_LANDING_LOCATION = "FILTER_PUSH_LANDING_LOCATION"
+
+    // GAME_PRIZE_TYPE_WKM
+    const val GAME_PRIZE_TYPE_WKM = "WKM"
+    /**
+     * Same text as the TYPE_ constants for the same coins, so a prize type can be compared against
+     * a coin type.
+     */
+    const val GAME_PRIZE_TYPE_WKG = "WKG"
+    const val GAME_PRIZE_TYPE_ENERGY = "ENERGY"
+    const val GAME_PRIZE_TYPE_XPLA = "XPLA"
+    const val GAME_PRIZE_TYPE_SOL = "SOL"
+
+    // ADS_LOGGING_DAILY_MISSION_REWARD_VIDEO
+    const val ADS_LOGGING_DAILY_MISSION_REWARD_VIDEO = "DAILY_MISSION_REWARD_VIDEO"
+
+    // ADS_LOGGING_GAME_REWARD_VIDEO
+    const val ADS_LOGGING_GAME_REWARD_VIDEO = "GAME_REWARD_VIDEO"
+
+    // CHANNEL_ID_STEP_COUNTING
+    const val CHANNEL_ID_STEP_COUNTING = "CHANNEL_ID_STEP_COUNTING"
+    /**
+     * Each channel ID is paired with its channel name below it, so add or rename them together.
+     */
+    const val CHANNEL_ID_MINING_TICKET_RETENTION = "CHANNEL_ID_MINING_TICKET_RETENTION"
+
+    // CHANNEL_NAME_STEP_COUNTING
+    const val CHANNEL_NAME_STEP_COUNTING = "STEP_COUNTING"
+    const val CHANNEL_NAME_MINING_TICKET_RETENTION = "MINING_TICKET_RETENTION"
+
+    // FIREBASE_ANALYTICS_USER_ID
+    const val FIREBASE_ANALYTICS_USER_ID = "USER_ID"
+
+    // FIREBASE
+    const val FIREBASE_EVENT_LOG_CLICK_CUSTOM_ADS = "CLICK_CUSTOM_ADS_AOS"
+    const val FIREBASE_EVENT_LOG_DISPLAY_TAB_MAIN = "DISPLAY_TAB_MAIN_AOS"
+    const val FIREBASE_EVENT_LOG_DISPLAY_TAB_WALLET = "DISPLAY_TAB_WALLET_AOS"
+    const val FIREBASE_EVENT_LOG_DISPLAY_TAB_ACTIVITY = "DISPLAY_TAB_ACTIVITY_AOS"
+    const val FIREBASE_EVENT_LOG_DISPLAY_SETTINGS_PAGE = "DISPLAY_SETTINGS_PAGE_AOS"
+    const val FIREBASE_EVENT_LOG_DISPLAY_NOTICE_CENTER = "DISPLAY_NOTICE_CENTER_AOS"
+
+    // FRIEND_INVITATION
+    const val FRIEND_INVITATION = "FRIEND_INVITATION"
+
+    // 일일미션 타입
+    const val DAILY_MISSION_TYPE_GAME = "GAME"
+    const val DAILY_MISSION_TYPE_MINING = "MINING"
+
+    // 일일미션 상태
+    const val DAILY_MISSION_STATUS_CLAIM = "CLAIM"
+    const val DAILY_MISSION_STATUS_NOTYET = "NOTYET"
+    const val DAILY_MISSION_STATUS_COMPLETE = "COMPLETE"
+
+    // CHALLENGE
+    const val CHALLENGE = "CHALLENGE"
+
+    // NOTICE
+    const val NOTICE = "NOTICE"
+
+    // ADS TEMPLATE TYPE
+    const val SMALL_SIZE = "SMALL"
+    const val MEDIUM_SIZE = "MEDIUM"
+    const val LARGE_SIZE = "LARGE"
+
+    // NOTICE TYPE
+    const val NOTICE_TYPE_NONE = "NONE"
+    const val NOTICE_TYPE_WEBVIEW = "WEBVIEW"
+    const val NOTICE_TYPE_NOTICE = "NOTICE"
+    const val NOTICE_TYPE_OUT_LINK = "OUT_LINK"
+    const val NOTICE_TYPE_IMAGE_BANNER = "IMAGE_BANNER"
+    const val NOTICE_TYPE_TAB_MENU = "TAB_MENU"
+    const val NOTICE_TYPE_INVITE = "INVITE"
+
+    // PRIZE_POT_SALE_STATUS_TYPE
+    const val PRIZE_POT_SALE_STATUS_TYPE_ENDED = "ENDED"
+
+    // REWARD_BINANCE_DELIVERY_TYPE
+    const val REWARD_BINANCE_DELIVERY_TYPE = "BINANCE_CONFIRM_EMAIL"
+
+    const val REWARD_EXTERNAL_FORM_TYPE_NONE = "NONE"
+    const val REWARD_EXTERNAL_FORM_TYPE_PHONE_NUMBER = "PHONE_NUMBER"
+    const val REWARD_EXTERNAL_FORM_TYPE_BINANCE_USER_ID = "BINANCE_USER_ID"
+    const val REWARD_EXTERNAL_FORM_TYPE_SOLANA_WALLET_ADDRESS = "SOLANA_WALLET_ADDRESS"
+    const val REWARD_EXTERNAL_FORM_TYPE_XPLA_WALLET_ADDRESS = "XPLA_WALLET_ADDRESS"
+
+    // REWARD_HiSTORY_TAB_ID
+    const val REWARD_HiSTORY_TAB_ID_COMPLETE = "COMPLETE"
+    const val REWARD_HiSTORY_TAB_ID_PROGRESS = "PROGRESS"
+
+    // RANKING_TAB_ID
+    const val RANKING_TAB_ID_MINING = "RANKING_MINING"
+    const val RANKING_TAB_ID_USER = "RANKING_USER"
+    const val RANKING_TAB_ID_GAME = "RANKING_GAME"
+
+    // RANKING_FILTER_TYPE
+    const val RANKING_FILTER_TYPE_DAY = "DAY"
+    const val RANKING_FILTER_TYPE_WEEK = "WEEK"
+    const val RANKING_FILTER_TYPE_MONTH = "MONTH"
+
+    // FRIEND_TAB_ID
+    const val FRIEND_TAB_ID_LIST = "FRIEND_LIST"
+    const val FRIEND_TAB_ID_REQUEST = "FRIEND_REQUEST"
+    const val FRIEND_TAB_ID_PENDING = "FRIEND_PENDING"
+
+    // NOTICE_CENTER_TAB
+    const val NOTICE_CENTER_TAB_EVENTS = "NOTICE_CENTER_TAB_EVENTS"
+    const val NOTICE_CENTER_TAB_NOTIFICATIONS = "NOTICE_CENTER_TAB_NOTIFICATIONS"
+
+    // WEBVIEW
+    const val WEBVIEW = "WEBVIEW"
+
+    // PRIZE_POT
+    const val PRIZE_POT = "PRIZE_POT"
+
+    // REWARD SHOP HISTORY TAB
+    const val REWARD_SHOP_HISTORY_TAB_COMPLETED = "REWARD_SHOP_HISTORY_TAB_COMPLETED"
+    const val REWARD_SHOP_HISTORY_TAB_ENDED = "REWARD_SHOP_HISTORY_TAB_ENDED"
+    const val REWARD_SHOP_HISTORY_TAB_IN_PROGRESS = "REWARD_SHOP_HISTORY_TAB_IN_PROGRESS"
+
+    // REWARD SHOP TAB
+    const val REWARD_SHOP_TAB_BUY_NOW = "REWARD_SHOP_TAB_BUY_NOW"
+    const val REWARD_SHOP_TAB_RAFFLE = "REWARD_SHOP_TAB_RAFFLE"
+
+    // REWARD SHOP HISTORY GOODS PURCHASE TYPE
+    const val REWARD_SHOP_GOODS_PURCHASE_TYPE_PUBLIC_BID = "PUBLIC_BID"
+    const val REWARD_SHOP_GOODS_PURCHASE_TYPE_PRIVATE_BID = "PRIVATE_BID"
+    const val REWARD_SHOP_GOODS_PURCHASE_TYPE_APPLY = "APPLY"
+    const val REWARD_SHOP_GOODS_PURCHASE_TYPE_GAME_LOTTO_APPLY = "GAME_LOTTO_APPLY"
+    const val REWARD_SHOP_GOODS_PURCHASE_TYPE_BUY_NOW = "BUY_NOW"
+
+    // REWARD SHOP GOODS SALE STATUS TYPE
+    const val REWARD_SHOP_GOODS_SALE_STATUS_ON_SALE = "ON_SALE"
+    const val REWARD_SHOP_GOODS_SALE_STATUS_READY = "READY"
+    /**
+     * "COUNT_DOWN" matches CHALLENGE_STATUS_COUNT_DOWN.
+     */
+    const val REWARD_SHOP_GOODS_SALE_STATUS_COUNT_DOWN = "COUNT_DOWN"
+    /**
+     * "ENDED" is also the text of PRIZE_POT_SALE_STATUS_TYPE_ENDED, CHALLENGE_STATUS_ENDED and
+     * REWARD_SHOP_GOODS_CATEGORY_ENDED.
+     */
+    const val REWARD_SHOP_GOODS_SALE_STATUS_ENDED = "ENDED"
+    const val REWARD_SHOP_GOODS_SALE_STATUS_SOLD_OUT = "SOLD_OUT"
+
+    // REWARD SHOP HISTORY ORDER STATE
+    const val REWARD_SHOP_HISTORY_ORDER_STATE_APPLY = "APPLY"
+    const val REWARD_SHOP_HISTORY_ORDER_STATE_CHECKING_PURCHASER = "CHECKING_PURCHASER"
+    const val REWARD_SHOP_HISTORY_ORDER_STATE_REQUEST_RECEIVE_FORM = "REQUEST_RECEIVE_FORM"
+    const val REWARD_SHOP_HISTORY_ORDER_STATE_PREPARING_GOODS = "PREPARING_GOODS"
+    /**
+     * Same text as REWARD_SHOP_HISTORY_COMPLETE_ORDER_STATUSES, which holds this single state.
+     */
+    const val REWARD_SHOP_HISTORY_ORDER_STATE_COMPLETED = "COMPLETED"
+    const val REWARD_SHOP_HISTORY_ORDER_STATE_LOST = "LOST"
+    const val REWARD_SHOP_HISTORY_ORDER_STATE_CANCEL_REFUNDED = "CANCEL_REFUNDED"
+
+    // REWARD SHOP HISTORY COMPLETE ORDER STATUSES
+    const val REWARD_SHOP_HISTORY_COMPLETE_ORDER_STATUSES = "COMPLETED"
+    /**
+     * Comma-joined with no spaces, listing the order states at 304 to 307. Keep it in step with
+     * those constants when a state is added or renamed.
+     */
+    const val REWARD_SHOP_HISTORY_IN_PROGRESS_ORDER_STATUSES = "APPLY,CHECKING_PURCHASER,REQUEST_RECEIVE_FORM,PREPARING_GOODS"
+    /**
+     * Holds the states at 310 and 309 in the same comma-joined form. The complete list at 313
+     * holds only 308, so each order state falls in exactly one of the three lists.
+     */
+    const val REWARD_SHOP_HISTORY_ENDED_ORDER_STATUSES = "CANCEL_REFUNDED,LOST"
+
+    // REWARD SHOP SUPPLIER
+    const val REWARD_SHOP_SUPPLIER_BINANCE_GIFT = "BINANCE_GIFT"
+
+    // REWARD SHOP 교환 완료 조회시 전달 타입
+    const val REWARD_SHOP_HISTORY_DELIVERY_TYPE_SEND_CRYPTO_WALLET = "SEND_CRYPTO_WALLET"
+    const val REWARD_SHOP_HISTORY_DELIVERY_TYPE_GIFT_CARD_REDEEM_CODE = "GIFT_CARD_REDEEM_CODE"
+    const val REWARD_SHOP_HISTORY_DELIVERY_TYPE_LANMEMEX_WALLET = "LANMEMEX_WALLET"
+
+    // REWARD SHOP GOODS CATEGORY TYPE
+    const val REWARD_SHOP_GOODS_CATEGORY_ALL = "ALL"
+    const val REWARD_SHOP_GOODS_CATEGORY_E_GIFT = "E_GIFT"
+    const val REWARD_SHOP_GOODS_CATEGORY_PRICE_TYPE_WKM = "WKM"
+    /**
+     * Unlike the list at 314, this one has a space after the comma. Anything that splits or
+     * compares it must allow for that space, or match the text exactly.
+     */
+    const val REWARD_SHOP_GOODS_CATEGORY_PRICE_TYPE_ALL = "WKM, WKG"
+    const val REWARD_SHOP_GOODS_CATEGORY_PRICE_TYPE_WKG = "WKG"
+    const val REWARD_SHOP_GOODS_CATEGORY_GAME_LOTTO = "GAME_LOTTO"
+    const val REWARD_SHOP_GOODS_CATEGORY_CRYPTO = "CRYPTO"
+    const val REWARD_SHOP_GOODS_CATEGORY_ENDED = "ENDED"
+
+    // REWARD SHOP PRICE SORT FILTER TYPE
+    const val REWARD_SHOP_PRICE_SORT_FILTER_NONE = "NONE"
+    /**
+     * The label says high to low, but the stored value is "PRICE_HIGH". The reverse order uses
+     * "PRICE_LOW".
+     */
+    const val REWARD_SHOP_PRICE_SORT_FILTER_HIGH_TO_LOW = "PRICE_HIGH"
+    const val REWARD_SHOP_PRICE_SORT_FILTER_LOW_TO_HIGH = "PRICE_LOW"
+
+    // REWARD SHOP COUNTRY FILTER TYPE
+    const val REWARD_SHOP_COUNTRY_FILTER_GLOBAL = "GLOBAL"
+    const val REWARD_SHOP_COUNTRY_FILTER_KOREA = "KOREA"
+    const val REWARD_SHOP_COUNTRY_FILTER_JAPAN = "JAPAN"
+
+    // REWARD SHOP DETAIL PAGE
+    const val REWARD_SHOP = "REWARD_SHOP"
+    const val REWARD_SHOP_DETAIL = "REWARD_SHOP_DETAIL"
+
+    // REWARD SHOP ORDER PHONE 번호 국가코드
+    const val REWARD_ORDER_PAYMENT_MOBILE_COUNTRY_CODE_KOREA = "COUNTRY_CODE_KOREA"
+    /**
+     * Each country key is paired with its dialing code, for example COUNTRY_CODE_KOREA with "+82".
+     * Add a key and its number together.
+     */
+    const val REWARD_ORDER_PAYMENT_MOBILE_COUNTRY_CODE_KOREA_NUMBER = "+82"
+    const val REWARD_ORDER_PAYMENT_MOBILE_COUNTRY_CODE_JAPAN = "COUNTRY_CODE_JAPAN"
+    const val REWARD_ORDER_PAYMENT_MOBILE_COUNTRY_CODE_JAPAN_NUMBER = "+81"
+    const val REWARD_ORDER_PAYMENT_MOBILE_COUNTRY_CODE_HONG_KONG = "COUNTRY_CODE_HONG_KONG"
+    const val REWARD_ORDER_PAYMENT_MOBILE_COUNTRY_CODE_HONG_KONG_NUMBER = "+852"
+
+    // 메뉴 상세 페이지
+    const val PRIZE_POT_DETAIL = "PRIZE_POT_DETAIL"
+    const val CHALLENGE_DETAIL = "CHALLENGE_DETAIL"
+
+    // CHALLENGE_STATUS
+    const val CHALLENGE_STATUS_COUNT_DOWN = "COUNT_DOWN"
+    const val CHALLENGE_STATUS_PROGRESS = "PROGRESS"
+    const val CHALLENGE_STATUS_ENDED = "ENDED"
+
+    // CHALLENGE_USER_STATUS
+    const val CHALLENGE_USER_STATUS_JOIN = "JOIN"
+    const val CHALLENGE_USER_STATUS_INVITE = "INVITE"
+    const val CHALLENGE_USER_STATUS_SUCCESS = "SUCCESS"
+    const val CHALLENGE_USER_STATUS_FAIL = "FAIL"
+    const val CHALLENGE_USER_STATUS_DONE = "DONE"
+    const val CHALLENGE_USER_STATUS_BAN = "BAN"
+
+    // CHALLENGE_CONDITION_TYPE
+    const val CHALLENGE_CONDITION_TYPE_CREW = "CREW"
+    const val CHALLENGE_CONDITION_TYPE_EVERYONE = "EVERYONE"
+    const val CHALLENGE_CONDITION_TYPE_INVITE = "INVITE"
+    const val CHALLENGE_CONDITION_TYPE_OFFICIAL = "OFFICIAL"
+
+    // CHALLENGE_ACTION_TYPE
+    const val CHALLENGE_ACTION_TYPE_JOIN = "JOIN"
+    const val CHALLENGE_ACTION_TYPE_LEAVE = "LEAVE"
+    const val CHALLENGE_ACTION_TYPE_LEAVE_PROGRESS = "LEAVE_PROGRESS"
+    const val CHALLENGE_ACTION_TYPE_CLAIM = "CLAIM"
+
+    // CHALLENGE_USER_TYPE
+    const val CHALLENGE_USER_TYPE_CREATOR = "CREATOR"
+    const val CHALLENGE_USER_TYPE_MEMBER = "MEMBER"
+
+    // MY_PAGE_TAB
+    const val MY_PAGE_TAB_PROFILE = "MY_PAGE_TAB_PROFILE"
+    const val MY_PAGE_TAB_ARCHIVE = "MY_PAGE_TAB_ARCHIVE"
+    const val MY_PAGE_TAB_AVATAR = "MY_PAGE_TAB_AVATAR"
+
+    // ACTION
+    const val ACTION_COUNTING_STEPS_UPDATE = "ACTION_COUNTING_STEPS_UPDATE"
+
+    // HISTORY_ENERGY_TYPE
+    const val HISTORY_ENERGY_TYPE_EVENT_CHARGING = "EVENT_CHARGING"
+    const val HISTORY_ENERGY_TYPE_GAME_REWARDS = "GAME_REWARDS"
+    const val HISTORY_ENERGY_TYPE_REGISTER = "REGISTER"
+    const val HISTORY_ENERGY_TYPE_INVITE_FRIEND = "INVITE_FRIEND"
+    const val HISTORY_ENERGY_TYPE_MINING = "MINING"
+    const val HISTORY_ENERGY_TYPE_ENERGY_CHARGING = "ENERGY_CHARGING"
+    const val HISTORY_ENERGY_TYPE_ATTENDANCE = "ATTENDANCE"
+
+    // WM SERVICE URL
+    const val WM_TERMS_OF_USE_URL = "https://www.stepapp.example/terms-of-service"
+    const val WM_PRIVACY_POLICY_URL = "https://www.stepapp.example/privacy"
+    const val WM_FAQ_URL = "https://docs.stepapp.example/overview/faq"
+
+    // LANMEMEX GUIDE ID
+    const val WM_BINANCE_GUIDE_ID = "d0244d8c-bfdb-4e6d-b00d-a38e49e90f55"
+    const val WM_BINANCE_SIGN_UP_ID = "37cd6efd-1808-4b10-868f-e0cde0df541e"
+    const val WM_BINANCE_GIFT_CARD_ID = "295ed8a6-7900-4bd7-b454-f60e261ca27d"
+}

@@ -1,0 +1,48 @@
+package com.lanmemex.app.constants
+
+/**
+ * Intent extra and argument keys shared between the screens that put a value and the ones that
+ * read it; each value equals its own name, so renaming a constant is safe but changing a string
+ * breaks any sender or reader that uses the literal.
+ */
+object LanmemexExtras {
+    // EXTRA TAG NAMES
+    const val EXTRA_URL = "EXTRA_URL"
+    const val EXTRA_PAGE_INDEX = "EXTRA_PAGE_INDEX"
+    const val EXTRA_REWARD_SHOP_GOODS_ID = "EXTRA_REWARD_SHOP_GOODS_ID"
+    const val EXTRA_REWARD_SHOP_FILTER_CATEGORY_TYPE =
+        "EXTRA_REWARD_SHOP_FILTER_CATEGORY_TYPE"
+    const val EXTRA_REWARD_SHOP_FILTER_COUNTRY_TYPE =
+        "EXTRA_REWARD_SHOP_FILTER_COUNTRY_TYPE"
+    const val EXTRA_REWARD_SHOP_FILTER_PRICE_TYPE =
+        "EXTRA_REWARD_SHOP_FILTER_PRICE_TYPE"
+    const val EXTRA_WALLET_COIN_NAME = "EXTRA_WALLET_COIN_NAME"
+    const val EXTRA_WALLET_COIN_AMOUNT = "EXTRA_WALLET_COIN_AMOUNT"
+    const val EXTRA_HISTORY_ENERGY_AMOUNT = "EXTRA_HISTORY_ENERGY_AMOUNT"
+    const val EXTRA_BOTTOM_AD_DATA = "EXTRA_BOTTOM_AD_DATA"
+    const val EXTRA_SERVICE_COUNTING_STEPS = "EXTRA_SERVICE_COUNTING_STEPS"
+
+    const val EXTRA_ATTENDANCE_ID = "EXTRA_ATTENDANCE_ID"
+
+    //server push
+    const val EXTRA_NOTIFICATION_LANDING_LOCATION = "EXTRA_NOTIFICATION_LANDING_LOCATION"
+    const val EXTRA_NOTIFICATION_LANDING_LOCATION_DATA = "EXTRA_NOTIFICATION_LANDING_LOCATION_DATA"
+
+    /**
+     * Push payload keys, kept apart from the intent extras above.
+     */
+    const val PUSH_DATA_LANDING_LOCATION = "PUSH_DATA_LANDING_LOCATION"
+    const val PUSH_FOREGROUND_BODY = "PUSH_FOREGROUND_BODY"
+
+    //게임들 추출
+    const val EXTRA_GAME_TICKET_PRICE = "EXTRA_GAME_TICKET_PRICE"
+    const val EXTRA_GAME_MAX_PRIZE_AMOUNT = "EXTRA_GAME_MAX_PRIZE_AMOUNT"
+    const val EXTRA_GAME_MAX_PRIZE_TYPE = "EXTRA_GAME_MAX_PRIZE_TYPE"
+    const val EXTRA_GAME_TICKET_EXTERNAL_ID = "EXTRA_GAME_TICKET_EXTERNAL_ID"
+    const val EXTRA_GAME_EXTERNAL_ID = "EXTRA_GAME_EXTERNAL_ID"
+    const val EXTRA_GAME_PRIZE_AMOUNT="EXTRA_GAME_PRIZE_AMOUNT"
+    const val EXTRA_GAME_PRIZE_TYPE="EXTRA_GAME_PRIZE_TYPE"
+
+    const val EXTRA_GAME_RESULT_SHARE_MESSAGE = "EXTRA_GAME_RESULT_SHARE_MESSAGE"
+    const val EXTRA_GAME_RESULT_SHARE_TIME = "EXTRA_GAME_RESULT_SHARE_TIME"
+}

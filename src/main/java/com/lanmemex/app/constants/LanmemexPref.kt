@@ -1,0 +1,82 @@
+package com.lanmemex.app.constants
+
+/**
+ * SharedPreferences key names. Changing a string orphans the value already stored on installed
+ * devices, so the user would look logged out or lose saved counts after an update.
+ */
+object LanmemexPref {
+    const val PREF_FIREBASE_UID = "PREF_FIREBASE_UID"
+    const val PREF_FIREBASE_TOKEN = "PREF_FIREBASE_TOKEN"
+
+    //유저 정보
+    const val PREF_USER_ID = "PREF_USER_ID"
+    const val PREF_USER_EMAIL = "PREF_USER_EMAIL"
+    const val PREF_USER_NICKNAME = "PREF_USER_NICKNAME"
+    const val PREF_USER_WKG = "PREF_USER_WKG"
+    const val PREF_USER_REFERRAL_CODE = "PREF_USER_REFERRAL_CODE"
+    const val PREF_USER_COUNTRY_CODE = "PREF_USER_COUNTRY_CODE"
+    const val PREF_USER_COUNTRY_NAME = "PREF_USER_COUNTRY_NAME"
+    const val PREF_USER_COUNTRY_IMAGE = "PREF_USER_COUNTRY_IMAGE"
+    const val PREF_USER_COUNTRY_SPLASH = "PREF_USER_COUNTRY_SPLASH"
+    const val PREF_USER_EMAIL_CERTIFICATION = "PREF_USER_EMAIL_CERTIFICATION"
+    const val PREF_USER_WKM = "PREF_USER_WKM"
+    const val PREF_USER_AD_COUNT = "PREF_USER_AD_COUNT"
+    const val PREF_USER_LEVEL = "PREF_USER_LEVEL"
+    const val PREF_USER_CREATED_AT = "PREF_USER_CREATED_AT"
+    const val PREF_USER_PROFILE_IMAGE = "PREF_USER_PROFILE_IMAGE"
+
+    //유저 여부
+    const val PREF_IS_LOGIN = "PREF_IS_LOGIN"
+    const val PREF_IS_FIRST = "PREF_IS_FIRST"
+    const val PREF_IS_TUTORIAL = "PREF_IS_TUTORIAL"
+    const val PREF_IS_TUTORIAL_BONUS = "PREF_IS_TUTORIAL_BONUS"
+    const val PREF_IS_MINING_DYNAMITE_TUTORIAL = "PREF_IS_MINING_DYNAMITE_TUTORIAL"
+    const val PREF_IS_TUTORIAL_CHALLENGE = "PREF_IS_TUTORIAL_CHALLENGE"
+    const val PREF_IS_EMAIL_AUTH = "PREF_IS_EMAIL_AUTH"
+    const val PREF_IS_GOOGLE_FIT_CONNECTED = "PREF_IS_GOOGLE_FIT_CONNECTED"
+    const val PREF_IS_MINING_DYNAMITE_USE = "PREF_IS_MINING_DYNAMITE_USE"
+    const val PREF_IS_REQUEST_PERMISSION = "PREF_IS_REQUEST_PERMISSION"
+
+    const val PREF_MINING_AD_COUNT = "PREF_MINING_AD_COUNT"
+    const val PREF_SELECTED_AVATAR = "PREF_SELECTED_AVATAR"
+
+    const val PREF_PUSH_TOKEN = "PREF_PUSH_TOKEN"
+    const val PREF_PREVIOUS_MINING_COUNT = "PREF_PREVIOUS_MINING_COUNT"
+    const val PREF_DEVICE_ID = "PREF_DEVICE_ID"
+
+    /**
+     * Step keys come in value-and-date pairs; a saved count only means something alongside the
+     * date or datetime stored next to it.
+     */
+    const val PREF_FIRST_STEP_COUNT: String = "PREF_FIRST_STEP_COUNT"
+    const val PREF_FIRST_STEP_COUNT_SAVE_DATE: String = "PREF_FIRST_STEP_COUNT_SAVE_DATE"
+
+    const val PREF_INIT_STEP_COUNT: String = "PREF_INIT_STEP_COUNT"
+    const val PREF_INIT_STEP_COUNT_DATETIME: String = "PREF_INIT_STEP_COUNT_DATETIME"
+
+    //마이닝 체크썸
+    const val PREF_MINING_TIMESTAMP = "PREF_MINING_TIMESTAMP"
+    const val PREF_MINING_CHECK_SUM = "PREF_MINING_CHECK_SUM"
+
+    //게임 체크썸
+    const val PREF_GAME_TIMESTAMP = "PREF_GAME_TIMESTAMP"
+    const val PREF_GAME_CHECK_SUM = "PREF_GAME_CHECK_SUM"
+
+    const val PREF_STEP_COUNT_SAVE_DATETIME: String = "PREF_STEP_COUNT_SAVE_DATETIME"
+
+    const val PREF_COUNTED_STEPS: String = "PREF_COUNTED_STEPS"
+    const val PREF_COUNTED_STEPS_DATE: String = "PREF_COUNTED_STEPS_DATE"
+    const val PREF_YESTERDAY_STEPS: String = "PREF_YESTERDAY_STEPS"
+
+    const val PREF_BEFORE_RECORD_STEPS: String = "PREF_BEFORE_RECORD_STEPS"
+
+    //당첨자 상품 Id 저장
+    const val PREF_REWARD_SHOP_PRIZE_POT_WINNER_DIALOG_ORDER_ID =
+        "PREF_REWARD_SHOP_PRIZE_POT_WINNER_DIALOG_ORDER_ID"
+    const val PREF_REWARD_SHOP_PRIZE_POT_WINNER_CLAIM_ORDER_ID =
+        "PREF_REWARD_SHOP_PRIZE_POT_WINNER_CLAIM_ORDER_ID"
+
+    //초대 이벤트 다이얼로그
+    const val PREF_INVITATION_EVENT_DIALOG_VERSION_CODE =
+        "PREF_INVITATION_EVENT_DIALOG_VERSION_CODE"
+}

@@ -1,0 +1,11 @@
+package com.lanmemex.app.main.achievement
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+// Hides the claim dialog and shows the level-up dialog if the claim leveled up.
+internal val ClaimClosedReducer: SimpleContext<AchievementState>.() -> AchievementState = {
+    state.copy(
+        isAchievementClaimVisible = false,
+        isLevelUpVisible = state.achievementClaim.isLevelUp,
+    )
+}

@@ -1,0 +1,14 @@
+package com.lanmemex.app.main.achievement
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+/**
+ * Resets all three dialog flags, whichever of them are set on close.
+ */
+internal val LevelUpClosedReducer: SimpleContext<AchievementState>.() -> AchievementState = {
+    state.copy(
+        isAchievementClaimVisible = false,
+        isAchievementClaimAllVisible = false,
+        isLevelUpVisible = false,
+    )
+}

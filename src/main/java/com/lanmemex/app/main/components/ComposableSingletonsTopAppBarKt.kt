@@ -1,0 +1,154 @@
+package com.lanmemex.app.main.components
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.lanmemex.app.util.color
+import com.lanmemex.app.util.colorDarkNavy
+import com.lanmemex.app.util.string
+import com.lanmemex.app.util.vector
+
+// Shared composable lambdas of the top app bar; 5 to 8 build the mining error banners.
+object `ComposableSingletons$TopAppBarKt` {
+    internal val lambda_1: @Composable BoxWithConstraintsScope.() -> Unit =
+        composableLambdaInstance(
+            383402020,
+            false,
+            `ComposableSingletons$TopAppBarKt$1`.INSTANCE
+        ) as @Composable BoxWithConstraintsScope.() -> Unit
+    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit =
+        composableLambdaInstance(
+            -1053629029,
+            false,
+            `ComposableSingletons$TopAppBarKt$2`.INSTANCE
+        ) as @Composable AnimatedVisibilityScope.() -> Unit
+    internal val lambda_3: @Composable BoxWithConstraintsScope.() -> Unit =
+        composableLambdaInstance(
+            1822247084,
+            false,
+            `ComposableSingletons$TopAppBarKt$3`.INSTANCE
+        ) as @Composable BoxWithConstraintsScope.() -> Unit
+    internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit =
+        composableLambdaInstance(
+            1524424533,
+            false,
+            `ComposableSingletons$TopAppBarKt$4`.INSTANCE
+        ) as @Composable AnimatedVisibilityScope.() -> Unit
+    /**
+     * Content of the limit banner; lambda_6 draws it inside its red box, just as lambda_8 does
+     * with lambda_7.
+     */
+    internal val lambda_5: @Composable BoxWithConstraintsScope.() -> Unit =
+        composableLambdaInstance(
+            861817729,
+            false,
+            @Composable fun BoxWithConstraintsScope.() {
+                // fillMaxSize makes the row as tall as the 62.dp box, so CenterVertically centres
+                // the icon and text on the banner's height.
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start,
+                    modifier = (Modifier.fillMaxSize())
+                ) {
+                    // The icon sits 16.dp from the banner's start. With the text's 8.dp start
+                    // padding, icon and text are 8.dp apart.
+                    IconUnit(
+                        Modifier.padding(start = 16.dp),
+                        vector(com.lanmemex.app.R.drawable.ic_error)
+                    )
+                    CommonText(
+                        (Modifier
+                            .padding(horizontal = 8.dp)),
+                        string(com.lanmemex.app.R.string.mining_limit_error_message),
+                        15,
+                        colorDarkNavy(),
+                        300
+                    )
+                }
+            }
+        ) as @Composable BoxWithConstraintsScope.() -> Unit
+    /**
+     * Limit banner. The same wkm_red_02 box as lambda_8, with no top padding.
+     */
+    internal val lambda_6: @Composable AnimatedVisibilityScope.() -> Unit =
+        composableLambdaInstance(
+            225009016,
+            false,
+            @Composable fun AnimatedVisibilityScope.() {
+                // Padding comes before fillMaxWidth, so the filled width is what is left after the
+                // 16.dp insets: the banner is 32.dp narrower than its parent. The height is fixed,
+                // so longer message text gets no extra room.
+                BoxBackground(
+                    modifier = ((Modifier
+                        .padding(start = 16.dp, end = 16.dp)
+                        .fillMaxWidth())
+                        .height(62.dp)),
+                    color = color(com.lanmemex.app.R.color.wkm_red_02),
+                    content = lambda_5
+                )
+            }
+        ) as @Composable AnimatedVisibilityScope.() -> Unit
+    /**
+     * Content of the energy banner. It differs from lambda_5 only in the message string.
+     */
+    internal val lambda_7: @Composable BoxWithConstraintsScope.() -> Unit =
+        composableLambdaInstance(
+            1016032786,
+            false,
+            @Composable fun BoxWithConstraintsScope.() {
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start,
+                    modifier = (Modifier.fillMaxSize())
+                ) {
+                    IconUnit(
+                        Modifier.padding(start = 16.dp),
+                        vector(com.lanmemex.app.R.drawable.ic_error)
+                    )
+                    CommonText(
+                        (Modifier
+                            .padding(horizontal = 8.dp)),
+                        string(com.lanmemex.app.R.string.mining_energy_error_message),
+                        15,
+                        colorDarkNavy(),
+                        300
+                    )
+                }
+            }
+        ) as @Composable BoxWithConstraintsScope.() -> Unit
+    /**
+     * Energy banner. It matches lambda_6 except for an extra 8.dp of top padding.
+     */
+    internal val lambda_8: @Composable AnimatedVisibilityScope.() -> Unit =
+        composableLambdaInstance(
+            -1545168133,
+            false,
+            @Composable fun AnimatedVisibilityScope.() {
+                // The top padding of 8.dp sits outside the 62.dp height, so the banner takes 70.dp
+                // of vertical space in total.
+                BoxBackground(
+                    modifier = ((Modifier
+                        .padding(
+                            start = 16.dp,
+                            top = 8.dp,
+                            end = 16.dp
+                        )
+                        .fillMaxWidth())
+                        .height(62.dp)),
+                    color = color(com.lanmemex.app.R.color.wkm_red_02),
+                    content = lambda_7
+                )
+            }
+        ) as @Composable AnimatedVisibilityScope.() -> Unit
+}

@@ -1,0 +1,11 @@
+package com.lanmemex.app.main.tabRewardShop
+
+/**
+ * Close callback that only clears history visibility; it never navigates.
+ */
+internal class RewardHistoryBottomSheet7Reset(
+    rewardShopViewModel: RewardShopViewModel,
+) : () -> Unit {
+    private val rewardShopViewModel: RewardShopViewModel = rewardShopViewModel
+    override fun invoke(): Unit = rewardShopViewModel.resetRewardShopHistoryVisible()
+}

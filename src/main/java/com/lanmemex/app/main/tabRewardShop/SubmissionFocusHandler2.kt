@@ -1,0 +1,10 @@
+package com.lanmemex.app.main.tabRewardShop
+
+import androidx.compose.ui.focus.FocusState
+
+object SubmissionFocusHandler2 : Function1<FocusState, Unit> {
+    /**
+     * Focus changes are ignored; nothing happens on any FocusState.
+     */
+    override fun invoke(it: FocusState) {}
+}

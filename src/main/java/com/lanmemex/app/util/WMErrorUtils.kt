@@ -1,0 +1,39 @@
+package com.lanmemex.app.util
+
+import com.google.gson.Gson
+import okhttp3.ResponseBody
+
+object WMErrorUtils {
+    private var errorCode: Int = 0
+    private var errorMessage: String = ""
+
+    /**
+     * Reads the body once; string() consumes it, so it cannot be read again.
+     */
+    fun ResponseBody?.converter(): ParseErrorData {
+        var data = ParseErrorData()
+        if (this != null) {
+            val res = this.string()
+            try {
+                data = if (res.isNotEmpty())
+                    Gson().fromJson(res, ParseErrorData::class.java)!!
+                else {
+                    // An empty body reuses the last code and message seen, so the error repeats
+                    // the previous one.
+                    ParseErrorData(code = errorCode, errorMessage = errorMessage)
+                }
+            } catch (e: Exception) {
+                // Any parse failure, including a "null" body, becomes code 9999.
+                data = ParseErrorData(code = 9999, errorMessage = "Unknown Error")
+            }
+        }
+        // Only non-zero codes and non-empty messages are kept for later empty bodies.
+        if (data.code != 0) {
+            errorCode = data.code
+        }
+        if (data.errorMessage.isNotEmpty()) {
+            errorMessage = data.errorMessage
+        }
+        return data
+    }
+}
