@@ -10,11 +10,12 @@ import com.lanmemex.app.api.reponse.BonusListResponse
 import com.lanmemex.app.api.reponse.CountryData
 import com.lanmemex.app.api.reponse.DailyMissionClaimResponse
 import com.lanmemex.app.api.reponse.DailyMissionResponse
-import com.lanmemex.app.api.reponse.FriendList
 import com.lanmemex.app.api.reponse.FriendListResponse
 import com.lanmemex.app.api.reponse.FriendListTabCountInfo
 import com.lanmemex.app.api.reponse.FriendStatusResponse
 import com.lanmemex.app.api.reponse.LevelUpConditionResponse
+import com.lanmemex.app.api.reponse.MainAdsData
+import com.lanmemex.app.api.reponse.MainContentsData
 import com.lanmemex.app.api.reponse.MainContentsResponse
 import com.lanmemex.app.api.reponse.NotificationsResponse
 import com.lanmemex.app.api.reponse.SearchFriendResponse
@@ -27,8 +28,6 @@ import com.lanmemex.app.dto.AttendanceResult
 import com.lanmemex.app.dto.AverageStepCountDataDto
 import com.lanmemex.app.dto.DeleteAccountData
 import com.lanmemex.app.dto.EnergyHistoryData
-import com.lanmemex.app.dto.MainAdsBannerDataDto
-import com.lanmemex.app.dto.MainContentsDataDto
 import com.lanmemex.app.dto.MiningDataDto
 import com.lanmemex.app.dto.NewNotificationDataDto
 import com.lanmemex.app.dto.ReferralDataDto
@@ -172,7 +171,7 @@ interface UserAPI {
         @Query("page") page: Int = 0,
         @Query("size") size: Int = 50,
         @Query("sort") sort: ArrayList<String> = arrayListOf(),
-    ): ApiResponse<MainContentsDataDto>
+    ): ApiResponse<MainContentsData>
 
     // 메인 배너 - 메인 컨텐츠
     @GET("users/contents/new-all-main-contents")
@@ -184,7 +183,7 @@ interface UserAPI {
 
     // 메인 배너 - 메인 광고 배너 리스트
     @GET("users/contents/main-ads")
-    suspend fun getMainAdsBannerList(): ApiResponse<List<MainAdsBannerDataDto>>
+    suspend fun getMainAdsBannerList(): ApiResponse<List<MainAdsData>>
 
     // 유저 공유하기 - 공유하기시
     @POST("users/share")
@@ -336,7 +335,7 @@ interface UserAPI {
         @Path("referralCode") referralCode: String,
         @Query("size") size: Int,
         @Query("page") page: Int,
-    ): FriendList
+    ): FriendListResponse
 
     /**
      * Takes no parameters; the server works out the averaged step statistics for the user tied to

@@ -1,0 +1,27 @@
+package com.lanmemex.app.dto
+
+import com.lanmemex.app.api.reponse.RewardShopGoodsDetailLastApplyUser
+import java.math.BigDecimal
+
+/**
+ * One goods card of the shop lists; discountRate is shown as text, lastApplyUsers are the latest
+ * buyers.
+ */
+data class RewardShopGoodsContent(
+    val externalId: String = "",
+    val title: String = "",
+    val subTitle: String = "",
+    val images: List<String> = emptyList(),
+    val category: String = "",
+    val groupName: String = "",
+    val giftItemName: String? = null,
+    val purchaseType: String = "",
+    val purchasePriceType: String = "",
+    val saleStatus: String = "",
+    val basePrice: BigDecimal = BigDecimal.ZERO,
+    val salePrice: BigDecimal = BigDecimal.ZERO,
+    val isDiscount: Boolean = false,
+    val discountRate: String = "",
+    val applyUserCount: Int = 0,
+    val lastApplyUsers: List<RewardShopGoodsDetailLastApplyUser> = emptyList(),
+)

@@ -1,0 +1,8 @@
+package com.lanmemex.app.dto
+
+/**
+ * A link to share.
+ */
+data class RewardShopHistoryLink(
+    val link: String = "",
+)
