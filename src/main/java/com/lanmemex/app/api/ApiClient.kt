@@ -22,7 +22,7 @@ object ApiClient {
      */
     private val retrofit: Retrofit
         get() = Retrofit.Builder()
-            .baseUrl("https://api.stepapp.example/v1/")
+            .baseUrl(baseUrl("v1/", "https://api.stepapp.example/v1/"))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkHttpClient())
@@ -30,7 +30,7 @@ object ApiClient {
 
     private val retrofitV2: Retrofit
         get() = Retrofit.Builder()
-            .baseUrl("https://api.stepapp.example/v2/")
+            .baseUrl(baseUrl("v2/", "https://api.stepapp.example/v2/"))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkHttpClient())
@@ -38,11 +38,18 @@ object ApiClient {
 
     private val retrofitAppService: Retrofit
         get() = Retrofit.Builder()
-            .baseUrl("https://service.stepapp.example/")
+            .baseUrl(baseUrl("service/", "https://service.stepapp.example/"))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkHttpClient())
             .build()
+
+    /**
+     * The JVM system property lanmemex.api.url (e.g. a local stand-in server), when set, replaces
+     * the host of every base URL; [path] is the part under it.
+     */
+    private fun baseUrl(path: String, default: String): String =
+        System.getProperty("lanmemex.api.url")?.let { it.removeSuffix("/") + "/" + path } ?: default
 
     /**
      * Two-minute connect, read and write timeouts suit slow endpoints but leave failing calls

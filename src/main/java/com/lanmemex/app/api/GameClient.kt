@@ -23,12 +23,20 @@ object GameClient {
      */
     private fun retrofit(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://runner-api.gamehost.example/v1/")
+            .baseUrl(baseUrl())
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkHttpClient())
             .build()
     }
+
+    /**
+     * The JVM system property lanmemex.api.url (e.g. a local stand-in server), when set, replaces
+     * the game host; its games live under "game/v1/" there.
+     */
+    private fun baseUrl(): String =
+        System.getProperty("lanmemex.api.url")?.let { it.removeSuffix("/") + "/game/v1/" }
+            ?: "https://runner-api.gamehost.example/v1/"
 
     /**
      * Two-minute timeouts apply to connect, read and write separately.
