@@ -67,7 +67,7 @@ internal fun authRoutes(r: Routes) {
         if (!EMAIL.matches(email)) throw ApiError(400, 1012, "Invalid e-mail address")
         val taken = req.state.accounts.any { a -> a.email == email && req.state.userOf(a.uid) != null }
         if (taken) throw ApiError(400, 1013, "E-mail already in use")
-        mapOf("data" to true)
+        mapOf("result" to true)
     }
     r.post("/v1/auth/referral-code") { req ->
         val inviter = req.state.checkReferralCode(req.required("referralCode"), req.userOrNull())

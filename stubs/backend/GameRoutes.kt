@@ -42,7 +42,7 @@ private fun State.winView(win: GameWin): Map<String, Any?> {
     val user = userOf(win.uid)
     val game = games.firstOrNull { it.externalId == win.gameExternalId }
     return linkedMapOf(
-        "userName" to user?.name, "profileImage" to user?.profileImage, "referralCode" to user?.referralCode,
+        "nickname" to user?.name, "userName" to user?.name, "profileImage" to user?.profileImage, "referralCode" to user?.referralCode,
         "gameExternalId" to win.gameExternalId, "gameTitle" to game?.title, "prizeType" to win.prizeType,
         "prizeAmount" to win.prizeAmount, "winDateTime" to win.winDateTime,
         "message" to "${user?.name ?: "Someone"} won ${win.prizeAmount.toPlainString()} ${win.prizeType} in ${game?.title.orEmpty()}",

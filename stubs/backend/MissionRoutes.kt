@@ -14,6 +14,7 @@ private fun State.missionView(user: User, m: Mission): Map<String, Any?> {
     return linkedMapOf(
         "dailyMissionId" to m.dailyMissionId, "type" to m.type, "title" to m.title,
         "currentCount" to current.coerceAtMost(m.targetCount), "targetCount" to m.targetCount, "status" to status,
+        "isCompleted" to (status != "NOTYET"), "isClaimed" to (status == "COMPLETE"),
         "rewardType" to m.rewardType, "rewardAmount" to m.rewardAmount,
     )
 }
@@ -36,7 +37,7 @@ private fun State.attendanceView(user: User, def: AttendanceDef): Map<String, An
     val days = user.attendance[def.attendanceId].orEmpty()
     return linkedMapOf(
         "attendanceId" to def.attendanceId, "title" to def.title, "status" to attendanceStatus(user, def),
-        "attendanceCount" to days.size, "totalDays" to def.rewards.size, "todayChecked" to (today() in days),
+        "attendanceCount" to days.size, "totalDays" to def.rewards.size, "isTodayAttended" to (today() in days),
         "startDate" to def.startDate, "endDate" to def.endDate, "nextReward" to def.rewards.getOrNull(days.size),
     )
 }
@@ -77,7 +78,7 @@ internal fun missionRoutes(r: Routes) {
         val days = user.attendance[def.attendanceId].orEmpty()
         linkedMapOf(
             "attendanceId" to def.attendanceId, "title" to def.title, "attendanceCount" to days.size,
-            "list" to def.rewards.mapIndexed { i, reward ->
+            "attendanceList" to def.rewards.mapIndexed { i, reward ->
                 linkedMapOf(
                     "day" to reward.day, "rewardType" to reward.rewardType, "rewardAmount" to reward.rewardAmount,
                     "isChecked" to (i < days.size), "checkedDate" to days.getOrNull(i),
@@ -108,11 +109,18 @@ internal fun missionRoutes(r: Routes) {
     r.get("/v1/app-service/benefits") { req ->
         val user = req.user()
         with(req.state) {
-            linkedMapOf(
-                "dailyMissionList" to missions.map { missionView(user, it) },
-                "attendanceList" to attendances.map { attendanceView(user, it) },
-                "gameList" to games.map { gameView(it, user) },
-            )
+            // BonusListResponse: one BonusData (type, title, isAvailable) per mission, attendance and game.
+            val bonus = missions.map { m ->
+                linkedMapOf("type" to "DAILY_MISSION", "id" to m.dailyMissionId, "title" to m.title,
+                    "isAvailable" to (missionView(user, m)["status"] == "CLAIM"))
+            } + attendances.map { a ->
+                linkedMapOf("type" to "ATTENDANCE", "id" to a.attendanceId, "title" to a.title,
+                    "isAvailable" to (attendanceStatus(user, a) == "PROGRESS"))
+            } + games.map { g ->
+                val view = gameView(g, user)
+                linkedMapOf("type" to g.type, "id" to g.externalId, "title" to g.title, "isAvailable" to view["isAvailable"])
+            }
+            mapOf("bonusList" to bonus)
         }
     }
 }

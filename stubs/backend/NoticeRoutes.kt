@@ -9,7 +9,7 @@ internal fun noticeRoutes(r: Routes) {
     r.get("/v1/notice/events") { req ->
         req.page(req.state.events.sortedByDescending { it.startDate }.map {
             linkedMapOf(
-                "eventId" to it.eventId, "title" to it.title, "image" to it.image, "url" to it.url,
+                "eventId" to it.eventId, "title" to it.title, "image" to it.image, "targetValue" to it.targetValue,
                 "startDate" to it.startDate, "endDate" to it.endDate, "isEnded" to (it.endDate < now()),
             )
         })

@@ -50,7 +50,7 @@ fun State.goodsView(goods: Goods): LinkedHashMap<String, Any?> {
         "giftItemName" to goods.giftItemName, "giftItemIcon" to goods.giftItemIcon, "groupName" to goods.groupName,
         "purchaseType" to goods.purchaseType, "purchasePriceType" to goods.purchasePriceType, "saleStatus" to status,
         "basePrice" to goods.basePrice, "salePrice" to goods.salePrice, "isDiscount" to (goods.salePrice < goods.basePrice),
-        "discountRate" to discountRate, "applyUserCount" to entries.map { it.uid }.distinct().size,
+        "discountRate" to discountRate.toString(), "applyUserCount" to entries.map { it.uid }.distinct().size,
         "lastApplyUsers" to entries.distinctBy { it.uid }.take(5).map { applyUserView(it) },
         "startSaleDate" to goods.startSaleDate, "endSaleDate" to goods.endSaleDate, "countDownMillisecond" to left,
         "turnNo" to goods.turnNo, "prizePotAmount" to goods.prizePotAmount,
@@ -180,8 +180,8 @@ internal fun shopRoutes(r: Routes) {
         if (!req.account().emailVerified) throw ApiError(403, 5001, "E-mail not verified")
         with(req.state) {
             settle()
-            val goods = goodsOf(req.required("externalId"))
-            val option = req.param("optionExternalId")?.takeIf { it.isNotEmpty() }?.let { id ->
+            val goods = goodsOf(req.required("goodsId"))
+            val option = req.param("goodsOptionId")?.takeIf { it.isNotEmpty() }?.let { id ->
                 goods.options.firstOrNull { it.externalId == id } ?: throw ApiError(404, 5000, "No such option")
             }
             val quantity = req.int("quantity", 1)
@@ -253,13 +253,13 @@ internal fun shopRoutes(r: Routes) {
         if (!req.state.goodsOf(order.externalId).isGiftImage || order.orderStatus != "COMPLETED") {
             throw ApiError(404, 5009, "No gift image for this order")
         }
-        mapOf("orderId" to order.orderId, "giftImage" to Base64.getEncoder().encodeToString(placeholderPng(order.orderKey)))
+        mapOf("orderId" to order.orderId, "image" to Base64.getEncoder().encodeToString(placeholderPng(order.orderKey)))
     }
     r.put("/v1/shop/gifts/orders/{orderId}/receive-form") { req ->
         val user = req.user()
         val order = req.state.ownOrder(req, user)
         if (order.orderStatus != "REQUEST_RECEIVE_FORM") throw ApiError(400, 5008, "This order takes no receive form now")
-        receiveForm(order, req.state.goodsOf(order.externalId).externalFormType, req.required("receiveInformation").trim())
+        receiveForm(order, req.state.goodsOf(order.externalId).externalFormType, req.required("additionalInformation").trim())
         linkedMapOf(
             "orderId" to order.orderId, "orderKey" to order.orderKey, "orderStatus" to order.orderStatus,
             "receiveInformation" to order.receiveInformation,

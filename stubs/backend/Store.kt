@@ -23,7 +23,7 @@ class Daily(
 )
 
 class Transaction(
-    var transactionId: String = "", var type: String = "", var tokenName: String = "", var amount: BigDecimal = BigDecimal.ZERO,
+    var transactionId: String = "", var type: String = "", var tokenType: String = "", var amount: BigDecimal = BigDecimal.ZERO,
     var balance: BigDecimal = BigDecimal.ZERO, var network: String = "LANMEMEX", var txHash: String? = null, var createdAt: String = "now",
 )
 
@@ -32,7 +32,7 @@ class Notification(
     var isRead: Boolean = false, var createdAt: String = "now",
 )
 
-class EnergyLog(var type: String = "", var amount: Int = 0, var remainEnergy: Int = 0, var createdAt: String = "now")
+class EnergyLog(var type: String = "", var energy: Int = 0, var remainEnergy: Int = 0, var createdAt: String = "now")
 
 class User(
     var uid: String = "", var userId: Int = 0, var name: String = "", var referralCode: String = "",
@@ -53,7 +53,7 @@ class Level(var level: Int = 0, var targetExperience: Int = 0, var rewardShopDis
 
 class AchievementDef(
     var achievementId: Int = 0, var name: String = "", var image: String = "", var description: String = "",
-    var difficulty: Int = 1, var distance: String? = null, var experience: Int = 0,
+    var difficulty: Int = 1, var distance: Int? = null, var experience: Int = 0,
     var conditionType: String = "", var conditionCount: Int = 0,
 )
 
@@ -68,7 +68,7 @@ class Faq(var question: String = "", var answer: String = "", var order: Int = 0
 
 class Goods(
     var externalId: String = "", var name: String = "", var title: String = "", var subTitle: String = "",
-    var description: String = "", var productNotes: String = "", var brandHomepage: String = "",
+    var description: String = "", var productNotes: MutableList<String> = mutableListOf(), var brandHomepage: String = "",
     var category: String = "E_GIFT", var supplier: String = "", var groupName: String = "",
     var purchaseType: String = "BUY_NOW", var purchasePriceType: String = "WKM",
     var basePrice: BigDecimal = BigDecimal.ZERO, var salePrice: BigDecimal = BigDecimal.ZERO,
@@ -126,26 +126,24 @@ class AttendanceDef(
 )
 
 class Notice(
-    var noticeId: Int = 0, var title: String = "", var content: String = "", var url: String = "", var type: String = "WEBVIEW",
+    var id: Int = 0, var title: String = "", var content: String = "", var url: String = "", var type: String = "WEBVIEW",
     var importantNotice: Boolean = false, var image: String = "", var createdAt: String = "now",
 )
 
-class Event(var eventId: Int = 0, var title: String = "", var image: String = "", var url: String = "", var startDate: String = "-1d", var endDate: String = "+30d")
+class Event(var eventId: Int = 0, var title: String = "", var image: String = "", var targetValue: String = "", var startDate: String = "-1d", var endDate: String = "+30d")
 
 class Banner(var contentsId: Int = 0, var title: String = "", var image: String = "", var type: String = "OUT_LINK", var targetValue: String = "", var priority: Int = 0)
 
 class MainAd(var adsId: String = "", var type: String = "ADS_SELF_HOST", var image: String = "", var targetValue: String = "", var templateSize: String = "MEDIUM")
 
-class Country(var countryCode: String = "", var countryName: String = "", var countryImage: String = "")
+class Country(var countryCode: String = "", var name: String = "", var image: String = "")
 
-class PhoneRegion(var countryCode: String = "", var regionNumber: String = "", var countryName: String = "")
+class PhoneRegion(var countryCode: String = "", var phoneCode: String = "", var name: String = "")
 
 class SelfAd(var image: String = "", var targetValue: String = "")
 
-class AppVersion(
-    var latestVersionCode: Int = 0, var latestVersionName: String = "", var minVersionCode: Int = 0,
-    var isMaintenance: Boolean = false, var maintenanceTime: String = "", var splashImage: String = "",
-)
+/** AppVersionData: the oldest version still allowed to run, the newest, and the recovery time while under maintenance (else empty). */
+class AppVersion(var minimumVersion: String = "", var latestVersion: String = "", var maintenanceTime: String = "")
 
 class Config(
     var randomSeed: Long = 7, var rewardPerMining: BigDecimal = BigDecimal.ONE, var dynamiteMultiplier: Int = 3,

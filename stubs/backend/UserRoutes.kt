@@ -3,18 +3,18 @@ package backend
 
 import java.time.LocalDate
 
-private fun State.countryImage(user: User) = countries.firstOrNull { it.countryCode == user.countryCode }?.countryImage.orEmpty()
+private fun State.countryImage(user: User) = countries.firstOrNull { it.countryCode == user.countryCode }?.image.orEmpty()
 
 /** UserDataDto (users/me, auth/login, auth/register, users/update-user-info). */
 fun State.userView(user: User): Map<String, Any?> {
     val level = level(user)
     return linkedMapOf(
-        "userId" to user.userId, "uid" to user.uid, "name" to user.name, "email" to accountOf(user.uid)?.email.orEmpty(),
+        "id" to user.userId, "uid" to user.uid, "nickname" to user.name, "email" to accountOf(user.uid)?.email.orEmpty(),
         "referralCode" to user.referralCode, "invitedReferralCode" to user.invitedReferralCode,
         "profileImage" to user.profileImage, "level" to level, "currentExperience" to user.experience,
         "prevTargetExperience" to targetExperience(level - 1), "targetExperience" to targetExperience(level),
         "isEmailCertification" to (accountOf(user.uid)?.emailVerified == true), "walletAddress" to user.walletAddress,
-        "wkmBalance" to balance(user, "WKM"), "wkgBalance" to balance(user, "WKG"),
+        "wkm" to balance(user, "WKM"), "wkg" to balance(user, "WKG"),
         "solBalance" to balance(user, "SOL"), "xplaBalance" to balance(user, "XPLA"),
         "remainEnergy" to user.remainEnergy, "maxEnergy" to user.maxEnergy, "dynamiteCount" to user.dynamiteCount,
         "ticketCount" to user.freeTicketCount, "stepCount" to (user.steps[today()] ?: 0),
@@ -38,6 +38,11 @@ private fun preferenceFlags(p: Preference) = linkedMapOf(
     "energyNotification" to p.energyNotification, "eventNotification" to p.eventNotification,
     "disturbEnable" to p.disturbEnable, "disturbStartTime" to p.disturbStartTime, "disturbEndTime" to p.disturbEndTime,
 )
+
+/** NotificationsResponse: push notifications (energy) and marketing (event news) consent. */
+private fun notificationsView(p: Preference) = linkedMapOf(
+    "notificationEnable" to p.energyNotification, "marketingEnable" to p.eventNotification,
+) + preferenceFlags(p)
 
 /** UserPreferenceDataDto (GET users/preference): name, email, referralCode, invitationAvailability, userPreference{…}. */
 private fun State.preferenceView(user: User) = linkedMapOf(
@@ -77,7 +82,7 @@ internal fun userRoutes(r: Routes) {
     r.delete("/v1/users/leaveId") { req ->
         val user = req.user()
         req.state.users.remove(user)
-        mapOf("result" to true, "userId" to user.userId, "leaveDate" to now())
+        mapOf("isDeleted" to true, "userId" to user.userId, "leaveDate" to now())
     }
     r.post("/v1/users/share") { req ->
         val user = req.user()
@@ -93,7 +98,7 @@ internal fun userRoutes(r: Routes) {
 
     // ----- preferences and country -----
     r.get("/v1/users/preference") { req -> req.state.preferenceView(req.user()) }
-    r.get("/v1/users/preference/notification") { req -> preferenceFlags(req.user().preference) }
+    r.get("/v1/users/preference/notification") { req -> notificationsView(req.user().preference) }
     r.put("/v1/users/preference/notification") { req ->
         val user = req.user()
         val enable = req.bool("enable") ?: throw ApiError(400, 400, "enable must be true or false")
@@ -111,7 +116,7 @@ internal fun userRoutes(r: Routes) {
         val country = req.state.countries.firstOrNull { it.countryCode == req.required("splashCountryCode") }
             ?: throw ApiError(400, 400, "Unknown country")
         user.countryCode = country.countryCode
-        mapOf("result" to true, "countryCode" to country.countryCode, "countryImage" to country.countryImage)
+        mapOf("result" to true, "countryCode" to country.countryCode, "image" to country.image)
     }
 
     // ----- referral -----
@@ -119,7 +124,7 @@ internal fun userRoutes(r: Routes) {
         val user = req.user()
         val invited = req.state.invitedCount(user)
         linkedMapOf(
-            "referralCode" to user.referralCode, "invitedCount" to invited, "maxInvitationCount" to user.maxInvitationCount,
+            "referralCode" to user.referralCode, "referralCount" to invited, "maxInvitationCount" to user.maxInvitationCount,
             "invitationAvailability" to (invited < user.maxInvitationCount),
             "rewardType" to req.state.config.referralRewardType, "rewardAmount" to req.state.config.referralRewardAmount,
         )
@@ -128,7 +133,7 @@ internal fun userRoutes(r: Routes) {
         val user = req.user()
         val invited = req.state.users.filter { it.invitedReferralCode.equals(user.referralCode, ignoreCase = true) }
             .sortedByDescending { it.createdAt }
-            .map { mapOf("name" to it.name, "profileImage" to it.profileImage, "referralCode" to it.referralCode, "createdAt" to it.createdAt) }
+            .map { mapOf("nickname" to it.name, "profileImage" to it.profileImage, "referralCode" to it.referralCode, "createdAt" to it.createdAt) }
         req.page(invited)
     }
 
@@ -139,7 +144,7 @@ internal fun userRoutes(r: Routes) {
         for (e in list) {
             val o = e.asJsonObject
             val date = o.get("date")?.asString ?: throw ApiError(400, 400, "date missing")
-            req.state.saveSteps(user, date, o.get("stepCount")?.asInt ?: 0)
+            req.state.saveSteps(user, date, o.get("step")?.asInt ?: 0)
         }
         mapOf("result" to true, "stepCount" to (user.steps[today()] ?: 0), "remainEnergy" to user.remainEnergy)
     }
@@ -148,7 +153,7 @@ internal fun userRoutes(r: Routes) {
         val day = LocalDate.parse(today())
         fun lastDays(n: Long) = (0 until n).sumOf { user.steps[day.minusDays(it).toString()] ?: 0 }
         linkedMapOf(
-            "todayStepCount" to (user.steps[today()] ?: 0), "weeklyAverage" to lastDays(7) / 7,
+            "averageStepCount" to lastDays(7) / 7, "todayStepCount" to (user.steps[today()] ?: 0), "weeklyAverage" to lastDays(7) / 7,
             "monthlyAverage" to lastDays(30) / 30, "totalStepCount" to user.steps.values.sum(),
             "dailyAverage" to if (user.steps.isEmpty()) 0 else user.steps.values.sum() / user.steps.size,
         )

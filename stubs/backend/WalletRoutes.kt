@@ -8,7 +8,7 @@ private fun State.miningView(user: User, last: Map<String, Any?>? = null) = link
     "remainEnergy" to user.remainEnergy, "maxEnergy" to user.maxEnergy, "ticketCount" to user.freeTicketCount,
     "stepCount" to (user.steps[today()] ?: 0), "miningCount" to user.daily.miningCount,
     "totalMiningCount" to (user.stats["MINING_COUNT"] ?: 0), "dynamiteCount" to user.dynamiteCount,
-    "dynamiteBaseCount" to config.dynamiteBaseCount, "rewardType" to last?.get("rewardType"),
+    "dynamiteBaseCount" to config.dynamiteBaseCount, "rewardType" to last?.get("tokenType"),
     "rewardAmount" to last?.get("amount"), "wkmBalance" to balance(user, "WKM"), "wkgBalance" to balance(user, "WKG"),
 )
 
@@ -26,7 +26,7 @@ private fun State.mineOnce(user: User, dynamite: Boolean): Map<String, Any?> {
     user.daily.miningCount++
     stat(user, "MINING_COUNT")
     return linkedMapOf(
-        "miningId" to nextId(), "rewardType" to "WKM", "amount" to amount, "isDynamite" to dynamite,
+        "miningId" to nextId(), "tokenType" to "WKM", "amount" to amount, "isDynamite" to dynamite,
         "remainEnergy" to user.remainEnergy, "createdAt" to now(),
     )
 }
@@ -75,7 +75,7 @@ internal fun walletRoutes(r: Routes) {
             linkedMapOf(
                 "walletAddress" to user.walletAddress, "wkmBalance" to balance(user, "WKM"), "wkgBalance" to balance(user, "WKG"),
                 "solBalance" to balance(user, "SOL"), "xplaBalance" to balance(user, "XPLA"),
-                "tokenList" to listOf("WKM", "WKG", "SOL", "XPLA").map { mapOf("tokenName" to it, "amount" to balance(user, it)) },
+                "tokenList" to listOf("WKM", "WKG", "SOL", "XPLA").map { mapOf("tokenType" to it, "amount" to balance(user, it)) },
             )
         }
     }
