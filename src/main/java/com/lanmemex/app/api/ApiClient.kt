@@ -119,27 +119,27 @@ object ApiClient {
                 builder.header("x-device-id", LanmeMexApp.deviceId)
             }
 
-            if (getPref<String>("PREF_MINING_CHECK_SUM", "").isNotEmpty()) {
-                builder.header("x-mining-checksum", getPref("PREF_MINING_CHECK_SUM", ""))
+            if ("PREF_MINING_CHECK_SUM".getPref("").isNotEmpty()) {
+                builder.header("x-mining-checksum", "PREF_MINING_CHECK_SUM".getPref(""))
             }
 
             // Mining and game share the x-timestamp header; when both timestamps are set, the game
             // value replaces the mining one.
-            if (getPref<Long>("PREF_MINING_TIMESTAMP", 0L) != 0L) {
+            if ("PREF_MINING_TIMESTAMP".getPref(0L) != 0L) {
                 builder.header(
                     "x-timestamp",
-                    getPref<Long>("PREF_MINING_TIMESTAMP", 0L).toString()
+                    "PREF_MINING_TIMESTAMP".getPref(0L).toString()
                 )
             }
 
-            if (getPref<String>("PREF_GAME_CHECK_SUM", "").isNotEmpty()) {
-                builder.header("x-game-checksum", getPref("PREF_GAME_CHECK_SUM", ""))
+            if ("PREF_GAME_CHECK_SUM".getPref("").isNotEmpty()) {
+                builder.header("x-game-checksum", "PREF_GAME_CHECK_SUM".getPref(""))
             }
 
-            if (getPref<Long>("PREF_GAME_TIMESTAMP", 0L) != 0L) {
+            if ("PREF_GAME_TIMESTAMP".getPref(0L) != 0L) {
                 builder.header(
                     "x-timestamp",
-                    getPref<Long>("PREF_GAME_TIMESTAMP", 0L).toString()
+                    "PREF_GAME_TIMESTAMP".getPref(0L).toString()
                 )
             }
             return chain.proceed(builder.build())

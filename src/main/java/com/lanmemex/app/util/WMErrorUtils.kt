@@ -10,10 +10,10 @@ object WMErrorUtils {
     /**
      * Reads the body once; string() consumes it, so it cannot be read again.
      */
-    fun ResponseBody?.converter(): ParseErrorData {
+    fun converter(body: ResponseBody?): ParseErrorData {
         var data = ParseErrorData()
-        if (this != null) {
-            val res = this.string()
+        if (body != null) {
+            val res = body.string()
             try {
                 data = if (res.isNotEmpty())
                     Gson().fromJson(res, ParseErrorData::class.java)!!
@@ -37,3 +37,16 @@ object WMErrorUtils {
         return data
     }
 }
+
+/** An error body from the API: the server's error code and message. */
+data class ParseErrorData(
+    val code: Int = 0,
+    val errorMessage: String = "",
+)
+
+/** What the error banner shows: the HTTP status (0 = no error), the server's code and message. */
+data class CommonErrorData(
+    val status: Int = 0,
+    val code: Int = 0,
+    val message: String = "",
+)

@@ -80,9 +80,9 @@ internal class AchievementDetailContent(
                     .background(colorGray(1))
                     .wrapContentHeight(),
                 text = achievementDetail.name,
-                size = 18,
+                fontSize = 18,
                 color = colorDarkNavy(),
-                weight = 700,
+                fontWeight = 700,
                 textAlign = TextAlign.Center
             )
             Box(
@@ -125,16 +125,16 @@ internal class AchievementDetailContent(
                 CommonText(
                     modifier = Modifier.padding(start = 4.dp),
                     text = achievementDetail.groupName,
-                    size = 18,
+                    fontSize = 18,
                     color = colorDarkNavy(),
-                    weight = 700,
+                    fontWeight = 700,
                 )
                 CommonText(
                     modifier = Modifier.padding(start = 4.dp),
                     text = string(R.string.achievement_detail_group),
-                    size = 12,
+                    fontSize = 12,
                     color = colorDarkNavy(),
-                    weight = 400,
+                    fontWeight = 400,
                 )
             }
             Box(
@@ -231,9 +231,9 @@ internal class AchievementDetailContent(
                     CommonText(
                         modifier = Modifier.padding(start = 8.dp),
                         text = string(R.string.achievement_exp_upper),
-                        size = 12,
+                        fontSize = 12,
                         color = colorDarkNavy(),
-                        weight = 400,
+                        fontWeight = 400,
                     )
                 }
                 // The text is "+", the comma-formatted experience, a space, then the unit label.
@@ -242,9 +242,9 @@ internal class AchievementDetailContent(
                 CommonText(
                     modifier = Modifier.padding(start = 36.dp, top = 4.dp),
                     text = "+" + achievementDetail.achievedExperience.comma() + " " + string(R.string.achievement_exp),
-                    size = 11,
+                    fontSize = 11,
                     color = color(R.color.wkm_teal_06),
-                    weight = 600,
+                    fontWeight = 600,
                 )
             }
             // Vertical padding adds 12dp above and below, which separates this block from the
@@ -270,9 +270,9 @@ internal class AchievementDetailContent(
                     CommonText(
                         modifier = Modifier.padding(start = 8.dp),
                         text = string(R.string.achievement_condition),
-                        size = 12,
+                        fontSize = 12,
                         color = colorDarkNavy(),
-                        weight = 400,
+                        fontWeight = 400,
                     )
                 }
                 // Same 36dp inset as the experience line, so the description sits under the
@@ -280,9 +280,9 @@ internal class AchievementDetailContent(
                 CommonText(
                     modifier = Modifier.padding(start = 36.dp, top = 4.dp),
                     text = achievementDetail.description,
-                    size = 11,
+                    fontSize = 11,
                     color = colorDarkNavy(),
-                    weight = 400,
+                    fontWeight = 400,
                 )
             }
 
@@ -309,9 +309,9 @@ internal class AchievementDetailContent(
                                 onDismiss()
                             },
                         text = string(R.string.common_done),
-                        size = 15,
+                        fontSize = 15,
                         color = colorDarkNavy(),
-                        weight = 300,
+                        fontWeight = 300,
                         textAlign = TextAlign.Center
                     )
                     // Same modifier order as the done button, so both pills get the same size and
@@ -326,9 +326,9 @@ internal class AchievementDetailContent(
                                 onShare()
                             },
                         text = string(R.string.achievement_claim_success_share_result),
-                        size = 15,
+                        fontSize = 15,
                         color = colorDarkNavy(),
-                        weight = 300,
+                        fontWeight = 300,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -35,7 +35,7 @@ fun ObtainedBadges(
             .padding(top = 20.dp, start = 20.dp, end = 20.dp)
             .fillMaxWidth()
             .height(90.dp),
-        bgColor = colorWhite(),
+        color = colorWhite(),
     ) {
         // The label is pinned to the left and the badge group to the right of the same 90.dp box,
         // both vertically centred.
@@ -45,7 +45,7 @@ fun ObtainedBadges(
                 .padding(start = 20.dp),
             text = string(R.string.achievement_obtained_badges),
             fontSize = 16,
-            fontColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             fontWeight = 500
         )
 
@@ -85,7 +85,7 @@ fun ObtainedBadges(
                         modifier = Modifier.align(Alignment.Bottom),
                         text = "/" + comma(achievement.totalAchievementCount),
                         fontSize = 14,
-                        fontColor = colorGray(6),
+                        color = colorGray(6),
                         fontWeight = 400
                     )
                 }
@@ -94,7 +94,7 @@ fun ObtainedBadges(
                     modifier = Modifier.align(Alignment.End),
                     text = string(R.string.achievement_obtained),
                     fontSize = 10,
-                    fontColor = colorGray(6),
+                    color = colorGray(6),
                     fontWeight = 400
                 )
             }

@@ -69,7 +69,7 @@ fun AchievementItem(
             modifier = Modifier.padding(top = 4.dp),
             text = achievementListData.name,
             fontSize = 13,
-            fontColor = colorGray(7),
+            color = colorGray(7),
             fontWeight = 500,
             textAlign = TextAlign.Center
         )
@@ -77,7 +77,7 @@ fun AchievementItem(
         CommonText(
             text = achievementListData.createdAt ?: "",
             fontSize = 9,
-            fontColor = colorGray(7),
+            color = colorGray(7),
             fontWeight = 300,
             textAlign = TextAlign.Center
         )
@@ -100,7 +100,7 @@ fun LevelUpConditionDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(612.dp),
-            backgroundColor = colorWhite()
+            color = colorWhite()
         ) {
             LevelUpConditionDialogContent(levelUpConditionList)
         }

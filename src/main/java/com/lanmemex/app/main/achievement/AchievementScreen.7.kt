@@ -33,7 +33,7 @@ fun ClaimSuccessDialog(
     ) {
         ShadowBox(
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = colorWhite(),
+            color = colorWhite(),
         ) {
             ClaimSuccessDialogContent(
                 achievementClaimResponse,
@@ -57,7 +57,7 @@ fun ClaimAllSuccessDialog(
 
         ShadowBox(
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = colorWhite(),
+            color = colorWhite(),
         ) {
             ClaimAllSuccessDialogContent(
                 onDismiss = onDismiss
@@ -78,7 +78,7 @@ fun LevelUpDialog(
     ) {
         ShadowBox(
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = colorWhite()
+            color = colorWhite()
         ) {
             LevelUpDialogContent(
                 achievementClaimResponse,

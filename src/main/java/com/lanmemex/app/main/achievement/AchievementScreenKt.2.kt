@@ -50,7 +50,7 @@ fun AchievementClaimAll(
                 modifier = Modifier
                     .weight(1f),
                 text = string(R.string.achievement_claimable_cellection),
-                textSize = 15,
+                fontSize = 15,
                 color = colorGray(7),
                 fontWeight = 500,
             )
@@ -69,7 +69,7 @@ fun AchievementClaimAll(
                     .wrapContentHeight()
                     .easyClick(onClickFeedback = onClaimAllClick),
                 text = string(R.string.achievement_claim_all),
-                textSize = 12,
+                fontSize = 12,
                 color = colorDarkNavy(),
                 fontWeight = 400,
                 textAlign = TextAlign.Center
@@ -100,7 +100,7 @@ fun ObtainedBadgesFilter(onClick: () -> Unit)
     ) {
         CommonText(
             text = string(R.string.achievement_obtained_badge_filter),
-            textSize = 14,
+            fontSize = 14,
             color = colorGray(6),
             fontWeight = 400
         )

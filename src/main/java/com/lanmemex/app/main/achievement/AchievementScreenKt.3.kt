@@ -97,7 +97,7 @@ fun AchievementGroupItem(data: AchievementGroupListData) {
                     .weight(1f),
                 text = data.groupName,
                 fontSize = 15,
-                textColor = colorGray(7),
+                color = colorGray(7),
                 fontWeight = 500,
             )
 
@@ -144,7 +144,7 @@ fun AchievementGroupItem(data: AchievementGroupListData) {
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .rotate(degree),
-                icon = vector(R.drawable.ic_arrow_down_gray)
+                imageVector = vector(R.drawable.ic_arrow_down_gray)
             )
         }
 
@@ -207,7 +207,7 @@ fun AchievementItem(data: AchievementData?) {
             text = data?.achievementText,
             textAlign = TextAlign.Center,
             fontSize = 12,
-            textColor = colorGray(6),
+            color = colorGray(6),
             fontWeight = 400,
         )
     }

@@ -51,7 +51,7 @@ internal fun BoxScope.ClaimAllSuccessDialogContent(
       speedDampening = 1.5f,
       playMode = Int.MAX_VALUE,
       scale = ContentScale.FillWidth,
-      onProgress = {},
+      progress = {},
     )
   }
 

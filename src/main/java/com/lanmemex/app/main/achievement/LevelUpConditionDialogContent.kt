@@ -39,7 +39,7 @@ fun BoxScope.LevelUpConditionDialogContent(levelUpConditionList: List<LevelUpCon
                 .wrapContentHeight(),
             text = string(R.string.achievement_level_up_condition),
             fontSize = 18,
-            textColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             fontWeight = 700,
             textAlign = TextAlign.Center
         )

@@ -45,7 +45,7 @@ fun BoxScope.LevelUpDialogContent(achievementClaimResponse: AchievementClaimResp
             speed = 1.5f,
             iterations = Int.MAX_VALUE,
             contentScale = ContentScale.FillWidth,
-            onProgress = LevelUpDialogNoOpFloatCallback
+            progress = LevelUpDialogNoOpFloatCallback
         )
     }
     Column(
@@ -64,7 +64,7 @@ fun BoxScope.LevelUpDialogContent(achievementClaimResponse: AchievementClaimResp
                 .padding(top = 28.dp),
             text = string(R.string.achievement_level_up),
             fontSize = 20,
-            textColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             fontWeight = 700
         )
         // Arguments go in the order prevLevel, newLevel, so the placeholders in the message
@@ -78,7 +78,7 @@ fun BoxScope.LevelUpDialogContent(achievementClaimResponse: AchievementClaimResp
                 achievementClaimResponse.newLevel
             ),
             fontSize = 15,
-            textColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             fontWeight = 300
         )
         // Clip comes before the yellow background so the fill takes the rounded 50dp shape. The
@@ -93,7 +93,7 @@ fun BoxScope.LevelUpDialogContent(achievementClaimResponse: AchievementClaimResp
                 .easyClick { onDismiss() },
             text = string(R.string.common_done),
             fontSize = 15,
-            textColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             textAlign = TextAlign.Center,
             fontWeight = 300
         )

@@ -133,7 +133,7 @@ fun AdsDialog(bidmadBannerAd: BidmadBannerAd, onClick: () -> Unit) {
                     // attached somewhere else when the dialog opens.
                     AndroidView(
                         factory = {
-                            bidmadBannerAd
+                            bidmadBannerAd.view
                         },
                         modifier = Modifier.fillMaxSize(),
                         update = { }
@@ -157,7 +157,7 @@ fun AdsDialog(bidmadBannerAd: BidmadBannerAd, onClick: () -> Unit) {
                             .padding(end = 24.dp)
                             .size(16.dp)
                             .easyClick(onClick = onClick),
-                        icon = vector(R.drawable.ic_ads_close)
+                        imageVector = vector(R.drawable.ic_ads_close)
                     )
                 }
 
@@ -218,7 +218,7 @@ fun CustomAdsDialog(selfAdvertisement: SelfAdvertisement, onClick: () -> Unit) {
                             .padding(end = 24.dp)
                             .size(16.dp)
                             .easyClick(onClick = onClick),
-                        icon = vector(R.drawable.ic_ads_close)
+                        imageVector = vector(R.drawable.ic_ads_close)
                     )
                 }
 
@@ -275,10 +275,10 @@ fun InvitationEventDialog(onClick: () -> Unit) {
                             .align(Alignment.TopCenter)
                             .padding(top = 22.dp)
                             .size(214.dp, 192.dp),
-                        res = R.raw.party_popper_02,
+                        resId = R.raw.party_popper_02,
                         iterations = LottieConstants.IterateForever,
                         contentScale = ContentScale.FillWidth,
-                        listener = { }
+                        progress = { }
                     )
 
 

@@ -16,7 +16,7 @@ import com.lanmemex.app.R
 import com.lanmemex.app.util.color
 
 @Suppress("Filename", "RedundantSuppression", "ClassName")
-object `ComposableSingletons$DialogKt` {
+object DialogLambdas {
     // Loading indicator: Lottie spinner on Android Q and newer, plain progress indicator otherwise
     internal val `lambda-1`: @Composable () -> Unit = {
         when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -23,6 +23,17 @@ import com.lanmemex.app.util.color
 import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.colorRed
 import com.lanmemex.app.util.painter
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.text.style.TextAlign
+import com.lanmemex.app.util.ActivityUtil
+import com.lanmemex.app.util.string
+import com.lanmemex.app.util.vector
 
 @Composable
 fun ErrorMessageModule(commonErrorData: CommonErrorData) {
@@ -37,7 +48,7 @@ fun ErrorMessageModule(commonErrorData: CommonErrorData) {
     }
 
     DropDownAnimated(
-        isView = isVisible.value,
+        isVisible = isVisible.value,
         content = {
             ShadowBox(
                 modifier = Modifier
@@ -62,7 +73,7 @@ fun TimeoutErrorModule() {
             ShadowBox(
                 modifier = Modifier.fillMaxWidth(),
                 color = color(R.color.wkm_ivory_01),
-                content = { timeoutErrorContent(context = context) }
+                content = { TimeoutErrorModuleContent(context = context) }
             )
         }
     )
@@ -105,4 +116,48 @@ fun DuplicatedLoginModule(viewModel: BaseViewModel) {
             )
         }
     )
+}
+
+// The error banner's text: the server's message, or the HTTP status when it sent none.
+@Composable
+fun errorMessageContent(commonErrorData: CommonErrorData) {
+    CommonText(
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+        text = commonErrorData.message.ifEmpty { "${string(R.string.common_error_message)} (${commonErrorData.status})" },
+        fontSize = 14,
+        color = colorDarkNavy(),
+        fontWeight = 300,
+    )
+}
+
+// The duplicated-login dialog: the session was taken by another device, so confirming starts the
+// app again at sign-in.
+@Composable
+fun duplicatedLoginContent(
+    buttonImage: Painter,
+    interactionSource: MutableInteractionSource,
+    viewModel: BaseViewModel,
+    textColor: Color,
+) {
+    val context = LocalContext.current
+    Column(
+        Modifier.fillMaxSize().padding(vertical = 32.dp),
+        Arrangement.SpaceBetween,
+        Alignment.CenterHorizontally,
+    ) {
+        IconUnit(modifier = Modifier.size(72.dp), imageVector = vector(R.drawable.ic_wkm_logo))
+        CommonText(text = string(R.string.common_error_message), fontSize = 16, color = colorDarkNavy(), textAlign = TextAlign.Center)
+        Box(
+            modifier = Modifier
+                .size(width = 114.dp, height = 33.dp)
+                .paint(buttonImage)
+                .clickable(interactionSource = interactionSource, indication = null) {
+                    viewModel.retry()
+                    ActivityUtil.startBeginActivity(context)
+                },
+            contentAlignment = Alignment.Center,
+        ) {
+            CommonText(text = string(R.string.common_confirm), fontSize = 14, color = textColor)
+        }
+    }
 }

@@ -97,7 +97,7 @@ fun RewardShopItemTypeA(
     val boxPlace = 20.dp
 
     // boxPlace is used as the corner radius of the card.
-    ShadowBox(modifier, color = color(R.color.wkm_white), borderRadius = boxPlace) {
+    ShadowBox(modifier, color = color(R.color.wkm_white), radius = boxPlace) {
         Column(
             modifier = Modifier.fillMaxSize().easyClick(onClick = onClick),
             verticalArrangement = Arrangement.Top,
@@ -332,7 +332,7 @@ fun RewardShopItemTypeA(
                     fontSize = 15,
                     color = colorDarkNavy(),
                     fontWeight = 700,
-                    align = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
             }
         }
@@ -350,7 +350,7 @@ fun RewardShopItemTypeAPlaceholder(
     BoxBackground(
         modifier = modifier,
         color = color(R.color.wkm_white),
-        borderRadius = 20.dp
+        radius = 20.dp
     ) {
 
     }

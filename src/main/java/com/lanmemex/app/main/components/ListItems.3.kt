@@ -123,7 +123,7 @@ fun RewardShopItemTypeB(
                             ) {
                                 IconUnit(
                                     modifier = Modifier.fillMaxSize(),
-                                    resource = vector(R.drawable.ic_reward_group_label)
+                                    imageVector = vector(R.drawable.ic_reward_group_label)
                                 )
                                 TextKanit5009(
                                     modifier = Modifier
@@ -137,7 +137,7 @@ fun RewardShopItemTypeB(
                                 modifier = Modifier
                                     .padding(start = 10.dp)
                                     .size(14.dp),
-                                resource = vector(R.drawable.ic_check_blue2)
+                                imageVector = vector(R.drawable.ic_check_blue2)
                             )
                         }
                     } else {
@@ -291,10 +291,10 @@ fun RewardShopItemTypeB(
                             .background(colorRed(6))
                             .padding(vertical = 4.dp),
                         text = "${rewardShopGoodsData.discountRate}${string(R.string.common_sale_percent2)}",
-                        textSizeSp = 13,
+                        fontSize = 13,
                         color = colorDarkNavy(),
-                        weight = 700,
-                        horizontalAlign = TextAlign.Center
+                        fontWeight = 700,
+                        textAlign = TextAlign.Center
                     )
                 }
             }

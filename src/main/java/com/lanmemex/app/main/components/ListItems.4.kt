@@ -26,7 +26,7 @@ fun RewardShopItemTypeBPlaceholder(
     ) {
         BoxBackground(
             modifier = Modifier.fillMaxSize(),
-            bgColor = color(R.color.wkm_white)
+            color = color(R.color.wkm_white)
         ) {
         }
     }

@@ -179,7 +179,7 @@ fun RewardShopItemTypeD(
             if (rewardShopHistoryContent.orderStatus == "REQUEST_RECEIVE_FORM" || showClaimButton)
                 YellowButton121(
                     modifier = Modifier,
-                    text = string(R.string.reward_shop_history_order_status_claim),
+                    buttonText = string(R.string.reward_shop_history_order_status_claim),
                     onClick = onClick
                 )
             else {

@@ -110,7 +110,7 @@ fun RewardShopItemTypeA(
     ShadowBox(
         modifier = modifier,
         color = color(R.color.wkm_white),
-        borderRadius = 20.dp
+        radius = 20.dp
     ) {
         Column(
             modifier = Modifier
@@ -342,8 +342,8 @@ fun RewardShopItemTypeA(
                     text = rewardShopPromotionGoodsData.discountRate + string(R.string.common_sale_percent2),
                     fontSize = 15,
                     color = colorDarkNavy(),
-                    weight = 700,
-                    align = TextAlign.Center,
+                    fontWeight = 700,
+                    textAlign = TextAlign.Center,
                 )
             }
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lanmemex.app.R
+import com.lanmemex.app.util.ActivityUtil
 import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.string
 import com.lanmemex.app.util.vector
@@ -37,7 +38,7 @@ internal fun BoxScope.TimeoutErrorModuleContent(context: Context) =
         // as this.
         YellowButton121(
             modifier = Modifier.padding(top = 16.dp),
-            text = string(R.string.common_confirm),
+            buttonText = string(R.string.common_confirm),
             onClick = context.onConfirmClick(),
         )
     }

@@ -29,14 +29,14 @@ val TopAppBarBusyErrorContent: @Composable BoxWithConstraintsScope.() -> Unit = 
         // the screen edge once the dropdown's own 16dp padding is added.
         IconUnit(
             modifier = Modifier.padding(start = 16.dp),
-            image = vector(R.drawable.ic_error)
+            imageVector = vector(R.drawable.ic_error)
         )
         // The 8dp horizontal padding leaves a gap after the icon and before the row's end.
         CommonText(
             modifier = Modifier.padding(horizontal = 8.dp),
             text = string(R.string.mining_busy_error_message),
             fontSize = 15,
-            fontColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             fontWeight = 300
         )
     }

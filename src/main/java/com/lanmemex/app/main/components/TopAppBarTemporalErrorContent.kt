@@ -29,14 +29,14 @@ val TopAppBarTemporalErrorContent: @Composable BoxWithConstraintsScope.() -> Uni
         // screen edge.
         IconUnit(
             modifier = Modifier.padding(start = 16.dp),
-            image = vector(R.drawable.ic_error)
+            imageVector = vector(R.drawable.ic_error)
         )
         // Gives 8dp of space on each side of the message.
         CommonText(
             modifier = Modifier.padding(horizontal = 8.dp),
             text = string(R.string.mining_temporal_error_message),
             fontSize = 15,
-            fontColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             fontWeight = 300
         )
     }

@@ -52,13 +52,13 @@ internal class AppUpdateDialogContent(
             ) {
                 YellowButton121(
                     modifier = Modifier,
-                    text = string(R.string.common_cancel),
+                    buttonText = string(R.string.common_cancel),
                     onClick = onCancel
                 )
                 // This 16dp start padding is the only gap between the two buttons.
                 NavyButton121(
                     modifier = Modifier.padding(start = 16.dp),
-                    text = string(R.string.common_update),
+                    buttonText = string(R.string.common_update),
                     onClick = onUpdate
                 )
             }

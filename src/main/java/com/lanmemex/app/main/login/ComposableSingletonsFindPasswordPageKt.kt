@@ -6,7 +6,7 @@ import com.lanmemex.app.main.components.CommonText
 import com.lanmemex.app.util.colorGray
 import com.lanmemex.app.util.string
 
-internal object `ComposableSingletons$FindPasswordPageKt` {
+internal object FindPasswordPageLambdas {
     /**
      * Held in an object val, so one lambda instance is created once and reused on every
      * recomposition.
@@ -15,7 +15,7 @@ internal object `ComposableSingletons$FindPasswordPageKt` {
         CommonText(
             text = string(R.string.splash_find_password_input_email_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }

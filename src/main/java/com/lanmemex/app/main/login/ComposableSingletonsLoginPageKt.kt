@@ -15,7 +15,7 @@ internal object `ComposableSingletons$LoginPageKt` {
         CommonText(
             text = string(R.string.splash_login_input_email_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }
@@ -26,7 +26,7 @@ internal object `ComposableSingletons$LoginPageKt` {
         CommonText(
             text = string(R.string.splash_login_input_password_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }

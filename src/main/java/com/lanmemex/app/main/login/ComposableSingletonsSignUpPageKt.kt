@@ -10,12 +10,12 @@ import com.lanmemex.app.util.string
  * All five hints share one style: size 12, weight 300 and colorGray(4). Change all five together
  * to keep the form consistent.
  */
-internal object `ComposableSingletons$SignUpPageKt` {
+internal object SignUpPageLambdas {
     internal val lambda_1: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_sign_up_input_email_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }
@@ -23,7 +23,7 @@ internal object `ComposableSingletons$SignUpPageKt` {
         CommonText(
             text = string(R.string.splash_sign_up_input_password_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }
@@ -35,7 +35,7 @@ internal object `ComposableSingletons$SignUpPageKt` {
         CommonText(
             text = string(R.string.password_change_input_confirm_new_password_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$SignUpPageKt` {
         CommonText(
             text = string(R.string.splash_sign_up_input_nickname_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$SignUpPageKt` {
         CommonText(
             text = string(R.string.splash_sign_up_input_invitation_code_hint),
             fontSize = 12,
-            fontColor = colorGray(4),
+            color = colorGray(4),
             fontWeight = 300
         )
     }

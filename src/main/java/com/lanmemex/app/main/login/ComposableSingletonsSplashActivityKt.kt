@@ -21,7 +21,7 @@ import com.lanmemex.app.main.components.VectorIcon
 import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.string
 
-internal object `ComposableSingletons$SplashActivityKt` {
+internal object SplashActivityBanners {
     /**
      * Padding is applied before height, so the banner is 46dp tall plus 8dp above it, 54dp in all.
      * Its width is the parent's width minus 32dp.
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$SplashActivityKt` {
             ) {
                 // The icon sits 16dp from the left edge. The text keeps an 8dp gap on each side.
                 VectorIcon(modifier = Modifier.padding(start = 16.dp), ImageVector.vectorResource(R.drawable.ic_error))
-                CommonText(modifier = Modifier.padding(start = 8.dp, end = 8.dp), text = string(R.string.network_error_message), fontSize = 15, fontColor = colorDarkNavy(), fontWeight = 300)
+                CommonText(modifier = Modifier.padding(start = 8.dp, end = 8.dp), text = string(R.string.network_error_message), fontSize = 15, color = colorDarkNavy(), fontWeight = 300)
             }
         }
     }
@@ -64,7 +64,7 @@ internal object `ComposableSingletons$SplashActivityKt` {
                 VectorIcon(modifier = Modifier.padding(start = 16.dp), ImageVector.vectorResource(R.drawable.ic_error))
                 // This is the same banner as lambda_1 with a different message. openBetaMessage is
                 // read each time this lambda runs, not when the object is created.
-                CommonText(modifier = Modifier.padding(horizontal = 8.dp), text = openBetaMessage, fontSize = 15, fontColor = colorDarkNavy(), fontWeight = 300)
+                CommonText(modifier = Modifier.padding(horizontal = 8.dp), text = openBetaMessage, fontSize = 15, color = colorDarkNavy(), fontWeight = 300)
             }
         }
     }

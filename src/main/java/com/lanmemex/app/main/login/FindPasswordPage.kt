@@ -91,22 +91,22 @@ fun FindPasswordPage(
             ) {
                 VectorIcon(
                     modifier = Modifier.padding(top = 52.dp),
-                    imageVector = ImageVector.vectorResource(R.drawable.ic_success),
+                    icon = ImageVector.vectorResource(R.drawable.ic_success),
                 )
                 CommonText(
                     modifier = Modifier.padding(top = 18.dp),
                     text = R.string.login_success.string(),
-                    fontSizeSp = 20,
+                    fontSize = 20,
                     color = R.color.wkm_teal_06.color(),
-                    weight = 700,
+                    fontWeight = 700,
                 )
                 CommonText(
                     modifier = Modifier.padding(top = 12.dp),
                     text = R.string.login_find_password_email_description.string(),
-                    fontSizeSp = 14,
+                    fontSize = 14,
                     color = colorDarkNavy(),
-                    weight = 300,
-                    align = TextAlign.Center
+                    fontWeight = 300,
+                    textAlign = TextAlign.Center
                 )
                 // Resends to inputEmail, which is still held in remembered state from the form, so
                 // the address is the one first submitted.
@@ -137,37 +137,36 @@ fun FindPasswordPage(
                 CommonText(
                     modifier = Modifier.padding(top = 46.dp),
                     text = R.string.login_find_password_title.string(),
-                    fontSizeSp = 20,
+                    fontSize = 20,
                     color = colorDarkNavy(),
-                    weight = 700,
+                    fontWeight = 700,
                 )
                 VectorIcon(
                     modifier = Modifier.padding(top = 16.dp),
-                    imageVector = ImageVector.vectorResource(R.drawable.ic_find_password)
+                    icon = ImageVector.vectorResource(R.drawable.ic_find_password)
                 )
                 InputEmailPart(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
-                    email = inputEmail,
-                    isEmailSent = !(isEmailValid && !isEmailSendFailed),
+                    inputEmail = inputEmail,
+                    errorVisible = !(isEmailValid && !isEmailSendFailed),
                     errorMessage = errorMessage,
-                    onEmailChange = { input ->
+                    onValueChanged = { input ->
                         inputEmail = input.replace(" ", "")
                         isEmailValid = inputEmail.isNotEmpty()
                     },
-                    onFocusChange = { focusState ->
+                    onFocusChanged = { focusState ->
                         if (!focusState.isFocused) {
-                            isEmailValid = inputEmail.emailValidation()
+                            isEmailValid = emailValidation(inputEmail)
                         }
                     },
-                    onResendClick = { }
                 )
                 FindPasswordNextButton(
                     modifier = Modifier.padding(top = 70.dp, bottom = 52.dp),
                     isNextEnabled,
                     onFindPasswordClick = {
-                        isEmailValid = inputEmail.emailValidation()
+                        isEmailValid = emailValidation(inputEmail)
                         if (isEmailValid) {
                             model.firebaseFindPasswordEmail(inputEmail)
                         }
@@ -222,9 +221,9 @@ fun FindPasswordNextButton(
         CommonText(
             modifier = Modifier.align(Alignment.Center),
             text = R.string.login_find_password_next_button_title.string(),
-            fontSizeSp = 18,
+            fontSize = 18,
             color = colorResource(textColor),
-            weight = 400,
+            fontWeight = 400,
         )
     }
 }
@@ -274,9 +273,9 @@ fun ResendButton(
             modifier = Modifier
                 .align(Alignment.Center),
             text = R.string.login_resend.string(),
-            fontSizeSp = 18,
+            fontSize = 18,
             color = colorResource(textColor),
-            weight = 400
+            fontWeight = 400
         )
         // The countdown text sits at the right edge only while resending is blocked. It disappears
         // once the timer text matches zero.
@@ -286,10 +285,9 @@ fun ResendButton(
                     .align(Alignment.CenterEnd)
                     .padding(end = 18.dp),
                 text = resendTimer,
-                fontSizeSp = 13,
+                fontSize = 13,
                 color =  colorResource(textColor),
-                weight = 600,
-                includeFontPadding = true
+                fontWeight = 600,
             )
         }
     }

@@ -89,10 +89,10 @@ fun LoginPage(
             VectorIcon(Modifier.padding(top = 46.dp), ImageVector.vectorResource(R.drawable.ic_wkm_logo))
             InputEmailPart(
                 Modifier.padding(top = 8.dp).fillMaxWidth(),
-                inputText = inputEmail,
-                isError = !isEmailValidation || isEmailInvalidError,
+                inputEmail = inputEmail,
+                errorVisible = !isEmailValidation || isEmailInvalidError,
                 errorMessage = emailErrorMessage,
-                onValueChange = { email ->
+                onValueChanged = { email ->
                     val inputText = email.replace(" ", "")
                     inputEmail = inputText
                     isEmailValidation = inputText.isNotEmpty()
@@ -104,10 +104,10 @@ fun LoginPage(
             }
             InputPasswordPart(
                 Modifier.padding(top = 28.dp).fillMaxWidth(),
-                inputText = inputPassword,
-                isError = isPasswordInvalidError,
+                inputPassword = inputPassword,
+                errorVisible = isPasswordInvalidError,
                 errorMessage = stringResource(R.string.login_input_password_invalid_error_message),
-                onValueChange = { password ->
+                onValueChanged = { password ->
                     val inputText = password.replace(" ", "")
                     inputPassword = inputText
                     isPasswordValidation = inputText.isNotEmpty()

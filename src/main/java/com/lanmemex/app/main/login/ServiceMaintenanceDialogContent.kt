@@ -43,7 +43,7 @@ internal fun BoxScope.ServiceMaintenanceDialogContent(
             fontSize = 14,
             color = colorDarkNavy(),
             fontWeight = 400,
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
         )
         // Reading value here, rather than taking a String, lets a changed time recompose this
         // content.
@@ -55,13 +55,13 @@ internal fun BoxScope.ServiceMaintenanceDialogContent(
             fontSize = 14,
             color = colorDarkNavy(),
             fontWeight = 400,
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.weight(1f))
         // The button only forwards onClick; nothing here dismisses the dialog.
         YellowButton120(
             modifier = Modifier,
-            data = string(R.string.common_confirm),
+            buttonText = string(R.string.common_confirm),
             onClick = onClick,
         )
         Spacer(modifier = Modifier.weight(1f))

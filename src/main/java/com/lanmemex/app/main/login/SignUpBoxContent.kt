@@ -34,8 +34,8 @@ internal class SignUpBoxContent(
         ) {
             CommonText(
                 text = string(R.string.mining_temporal_error_message),
-                textSize = 18,
-                textColor = colorDarkNavy(),
+                fontSize = 18,
+                color = colorDarkNavy(),
                 fontWeight = 400,
                 textAlign = TextAlign.Center,
             )
@@ -44,7 +44,7 @@ internal class SignUpBoxContent(
             // dismisses this message.
             YellowButton121(
                 modifier = Modifier.padding(top = 24.dp),
-                text = string(R.string.common_confirm),
+                buttonText = string(R.string.common_confirm),
                 onClick = authViewModel::hideRetryDialog
             )
         }

@@ -151,7 +151,7 @@ fun SignUpPage(
             // 커스텀 다이얼로그 UI
             BoxBackground(
                 modifier = Modifier.size(width = 286.dp, height = 200.dp),
-                boxColor = color(R.color.wkm_white)
+                color = color(R.color.wkm_white)
             ) {
                 Box(
                     modifier = Modifier
@@ -208,11 +208,11 @@ fun SignUpPage(
                 modifier = Modifier
                     .padding(top = 64.dp)
                     .fillMaxWidth(),
-                isEnable = true,
-                email = inputEmail,
-                isEmailError = !isEmailValidation || isSignUpAlreadyAccountError || isSignUpEmailError1013,
-                emailErrorText = emailText,
-                onValueChange = { input ->
+                isRequired = true,
+                inputEmail = inputEmail,
+                errorVisible = !isEmailValidation || isSignUpAlreadyAccountError || isSignUpEmailError1013,
+                errorMessage = emailText,
+                onValueChanged = { input ->
                     // 한글 입력을 허용하며 빈 공백문자 제거
                     val filteredText = input.replace(" ", "")
                     inputEmail = filteredText
@@ -234,11 +234,11 @@ fun SignUpPage(
                 modifier = Modifier
                     .padding(top = 28.dp)
                     .fillMaxWidth(),
-                isEnable = true,
-                password = inputPassword,
-                isPasswordError = !isPasswordValidation,
-                passwordErrorText = stringResource(id = R.string.login_input_password_error_message),
-                onValueChange = { input ->
+                isRequired = true,
+                inputPassword = inputPassword,
+                errorVisible = !isPasswordValidation,
+                errorMessage = stringResource(id = R.string.login_input_password_error_message),
+                onValueChanged = { input ->
                     val filteredText = input.replace(" ", "")
                     inputPassword = filteredText
                     isPasswordValidation = (inputPassword.isNotEmpty())
@@ -257,12 +257,12 @@ fun SignUpPage(
                 modifier = Modifier
                     .padding(top = 28.dp)
                     .fillMaxWidth(),
-                isEnable = true,
-                passwordTitle = stringResource(id = R.string.avatar_page_input_confirm_password_title),
-                password = inputConfirmPassword,
-                isPasswordError = !isConfirmPasswordValidation,
-                passwordErrorText = stringResource(id = R.string.login_input_password_invalid_error_message),
-                onValueChange = { input ->
+                isRequired = true,
+                inputTitle = stringResource(id = R.string.avatar_page_input_confirm_password_title),
+                inputPassword = inputConfirmPassword,
+                errorVisible = !isConfirmPasswordValidation,
+                errorMessage = stringResource(id = R.string.login_input_password_invalid_error_message),
+                onValueChanged = { input ->
                     val filteredText = input.replace(" ", "")
                     inputConfirmPassword = filteredText
                     isConfirmPasswordValidation = (inputConfirmPassword.isNotEmpty())
@@ -284,10 +284,10 @@ fun SignUpPage(
                 modifier = Modifier
                     .padding(top = 28.dp)
                     .fillMaxWidth(),
-                isEnable = true,
-                nickname = inputNickname,
-                isNicknameError = !isNicknameValidation,
-                onValueChange = { input ->
+                isRequired = true,
+                inputNickname = inputNickname,
+                errorVisible = !isNicknameValidation,
+                onValueChanged = { input ->
                     val filteredText = input.replace(" ", "")
                     inputNickname = filteredText
                     isNicknameValidation = (inputNickname.isNotEmpty())
@@ -308,10 +308,10 @@ fun SignUpPage(
                 modifier = Modifier
                     .padding(top = 28.dp)
                     .fillMaxWidth(),
-                invitationCode = inputInvitationCode,
-                isInvitationCodeError = isSignUpReferralCodeError1000 || isSignUpReferralCodeError1001 || isSignUpReferralCodeError1002,
-                invitationCodeErrorText = invitationCodeText,
-                onValueChange = { input ->
+                inputInvitationCode = inputInvitationCode,
+                errorVisible = isSignUpReferralCodeError1000 || isSignUpReferralCodeError1001 || isSignUpReferralCodeError1002,
+                errorMessage = invitationCodeText,
+                onValueChanged = { input ->
                     val filteredText = input.replace(" ", "")
                     inputInvitationCode =
                         filteredText.uppercase(Locale.ROOT)
@@ -420,14 +420,14 @@ fun TermsAndPrivacyPolicy(
                     // The caller flips its own state; this composable keeps none.
                     onCheckedChange()
                 },
-            imageVector = imageResId,
+            icon = imageResId,
         )
 
         CommonText(
             text = "I agree to the ",
             fontSize = 14,
-            fontColor = colorDarkNavy(),
-            fontFamily = 300
+            color = colorDarkNavy(),
+            fontWeight = 300
         )
 
         CommonText(
@@ -443,15 +443,15 @@ fun TermsAndPrivacyPolicy(
             },
             text = "terms",
             fontSize = 14,
-            fontColor = color(R.color.wkm_yellow_01),
-            fontFamily = 300
+            color = color(R.color.wkm_yellow_01),
+            fontWeight = 300
         )
 
         CommonText(
             text = " and ",
             fontSize = 14,
-            fontColor = colorDarkNavy(),
-            fontFamily = 300
+            color = colorDarkNavy(),
+            fontWeight = 300
         )
 
         CommonText(
@@ -465,8 +465,8 @@ fun TermsAndPrivacyPolicy(
             },
             text = "privacy policy.",
             fontSize = 14,
-            fontColor = color(R.color.wkm_yellow_01),
-            fontFamily = 300
+            color = color(R.color.wkm_yellow_01),
+            fontWeight = 300
         )
 
     }
@@ -522,8 +522,8 @@ fun SignUpButton(
             modifier = Modifier.align(Alignment.Center),
             text = string(R.string.login_sign_up_button_title),
             fontSize = 18,
-            fontColor = textColor,
-            fontFamily = 400
+            color = textColor,
+            fontWeight = 400
         )
     }
 }

@@ -119,7 +119,7 @@ fun NoticeDetailScreenTopAppBar(
                 .padding(top = 12.dp),
             text = string(R.string.notice_screen_title),
             fontSize = 20,
-            textColor = colorDarkNavy(),
+            color = colorDarkNavy(),
             bold = 700
         )
     }

@@ -40,7 +40,7 @@ import com.lanmemex.app.R
 import com.lanmemex.app.main.components.CommonText
 import com.lanmemex.app.main.components.ExitButton
 import com.lanmemex.app.main.components.VectorIcon
-import com.lanmemex.app.main.ui.theme.shapes
+import com.lanmemex.app.main.ui.theme.Shapes
 import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.dpToSp
 import com.lanmemex.app.util.string
@@ -65,7 +65,7 @@ fun PermissionPage() {
                 .height(210.dp)
                 .background(
                     colorResource(id = R.color.wkm_ivory_01),
-                    shapes.medium.copy(
+                    Shapes.medium.copy(
                         bottomStart = CornerSize(40.dp),
                         bottomEnd = CornerSize(40.dp)
                     )
@@ -111,7 +111,7 @@ fun PermissionTitleBar(modifier: Modifier) {
         )
         // The icon ends at 72 + 102 = 174dp, which leaves 36dp of the 210dp title bar below it.
         VectorIcon(
-            imageVector = ImageVector.vectorResource(com.lanmemex.app.R.drawable.ic_permission),
+            icon = ImageVector.vectorResource(com.lanmemex.app.R.drawable.ic_permission),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 72.dp)
@@ -138,7 +138,7 @@ fun FitnessPermissionPart(modifier: Modifier) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         VectorIcon(
-            imageVector = ImageVector.vectorResource(R.drawable.ic_fitness),
+            icon = ImageVector.vectorResource(R.drawable.ic_fitness),
             modifier = Modifier
                 .width(36.dp)
                 .height(36.dp),
@@ -203,7 +203,7 @@ fun CheckedPermission(modifier: Modifier, isChecked: Boolean, onCheckedChange: (
     // The caller's 19dp size is applied before this end padding, so the padding is taken out of
     // it. The icon and its tap area get 11 x 19 dp.
     VectorIcon(
-        imageVector = icon,
+        icon = icon,
         modifier = modifier
             .padding(end = 8.dp)
             .clickable(

@@ -79,7 +79,7 @@ fun AccountResignDialogContent(
             modifier = Modifier
                 .padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp),
             isEnabled = isConfirm.value,
-            text = string(R.string.my_page_account_resign_title),
+            buttonText = string(R.string.my_page_account_resign_title),
             onClick = onAccountResignClick
         )
         // Cancel option

@@ -73,14 +73,14 @@ fun DoNotDisturbDays(modifier: Modifier, disturbNotification: UserPreference) {
         CommonText(
             modifier = Modifier.padding(0.dp, 0.dp, 20.dp, 0.dp),
             "Every Day    22:00 - 07:00",
-            size = 14,
+            fontSize = 14,
             color = colorDarkNavy(),
             fontWeight = 300
         )
         // Padding comes before size, so the icon keeps 24 dp and the row gains 10 dp on its right.
         VectorIcon(
             modifier = Modifier.padding(0.dp, 0.dp, 10.dp, 0.dp).size(24.dp),
-            vector = ImageVector.vectorResource(R.drawable.ic_right_gray_arrow),
+            icon = ImageVector.vectorResource(R.drawable.ic_right_gray_arrow),
         )
     }
 }

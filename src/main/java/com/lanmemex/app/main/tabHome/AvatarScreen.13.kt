@@ -108,7 +108,7 @@ fun AvatarSelectDialog(
                     Modifier
                         .size(58.dp)
                         .clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_01" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar01State),
+                    icon = ImageVector.vectorResource(id = avatar01State),
                 )
                 // The three weighted spacers in each row share the leftover width equally between
                 // the four 58dp icons. This spreads the icons evenly from edge to edge instead of
@@ -123,7 +123,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_02" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar02State),
+                    icon = ImageVector.vectorResource(id = avatar02State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar3
@@ -135,7 +135,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_03" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar03State),
+                    icon = ImageVector.vectorResource(id = avatar03State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar4
@@ -147,7 +147,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_04" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar04State),
+                    icon = ImageVector.vectorResource(id = avatar04State),
                 )
             }
             // The fixed 12dp gaps between rows keep the grid's height constant. Only the two
@@ -166,7 +166,7 @@ fun AvatarSelectDialog(
                     Modifier
                         .size(58.dp)
                         .clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_05" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar05State),
+                    icon = ImageVector.vectorResource(id = avatar05State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar6
@@ -178,7 +178,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_06" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar06State),
+                    icon = ImageVector.vectorResource(id = avatar06State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar7
@@ -190,7 +190,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_07" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar07State),
+                    icon = ImageVector.vectorResource(id = avatar07State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar8
@@ -202,7 +202,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_08" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar08State),
+                    icon = ImageVector.vectorResource(id = avatar08State),
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))
@@ -218,7 +218,7 @@ fun AvatarSelectDialog(
                     Modifier
                         .size(58.dp)
                         .clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_09" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar09State),
+                    icon = ImageVector.vectorResource(id = avatar09State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar10
@@ -230,7 +230,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_10" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar10State),
+                    icon = ImageVector.vectorResource(id = avatar10State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar11
@@ -242,7 +242,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_11" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar11State),
+                    icon = ImageVector.vectorResource(id = avatar11State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar12
@@ -254,7 +254,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_12" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar12State),
+                    icon = ImageVector.vectorResource(id = avatar12State),
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))
@@ -271,7 +271,7 @@ fun AvatarSelectDialog(
                     Modifier
                         .size(58.dp)
                         .clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_13" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar13State),
+                    icon = ImageVector.vectorResource(id = avatar13State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar14
@@ -283,7 +283,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_14" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar14State),
+                    icon = ImageVector.vectorResource(id = avatar14State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar15
@@ -295,7 +295,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_15" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar15State),
+                    icon = ImageVector.vectorResource(id = avatar15State),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // avatar16
@@ -307,7 +307,7 @@ fun AvatarSelectDialog(
                 VectorIcon(
                     Modifier
                         .size(58.dp).clickable(MutableInteractionSource(), indication = null) { avatarSelected = "avatar_16" },
-                    vectorIcon = ImageVector.vectorResource(id = avatar16State),
+                    icon = ImageVector.vectorResource(id = avatar16State),
                 )
             }
             Spacer(modifier = Modifier.weight(1f))

@@ -77,6 +77,6 @@ fun AvatarTitle(
             targetOffsetY = { -it }
         )
     ) {
-        CommonText(text = name, fontSize = 20, textColor = colorDarkNavy(), fontWeight = 700)
+        CommonText(text = name, fontSize = 20, color = colorDarkNavy(), fontWeight = 700)
     }
 }

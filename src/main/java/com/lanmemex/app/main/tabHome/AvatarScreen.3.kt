@@ -166,7 +166,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                 CommonText(
                     text = string(R.string.avatar_page_avatar_pick_dialog_title),
                     fontSize = 18,
-                    fontColor = colorRed(6),
+                    color = colorRed(6),
                     fontWeight = 700
                 )
                 // This spacer has weight 1, like the one before the button, so the grid stays
@@ -455,7 +455,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                         modifier = Modifier.align(Alignment.Center),
                         text = string(R.string.common_done),
                         fontSize = 12,
-                        fontColor = textColor,
+                        color = textColor,
                         fontWeight = 400
                     )
                 }

@@ -106,7 +106,7 @@ fun RewardShopHistoryModule(modifier: Modifier) {
             modifier = Modifier
                 .padding(start = 8.dp)
                 .size(16.dp, 20.dp),
-            image = R.drawable.ic_spotlight.vector()
+            imageVector = R.drawable.ic_spotlight.vector()
         )
         // The badge is fixed at 28x18 dp with its background drawn at that size; the wrapContent
         // modifiers then measure the text at its own size and centre it inside that area.

@@ -41,8 +41,8 @@ fun InvitationCodePart(
     ){
         CommonText(
             context = string(R.string.avatar_page_invitation_code_title),
-            textSize = 14,
-            textColor = colorGray(6),
+            fontSize = 14,
+            color = colorGray(6),
             fontWeight = 300
         )
         // The weighted spacer pushes the code and arrow to the row's end.
@@ -71,8 +71,8 @@ fun UserInvitationCode(
     CommonText(
         modifier = modifier,
         context = invitationCode,
-        textSize = 14,
-        textColor = colorDarkNavy(),
+        fontSize = 14,
+        color = colorDarkNavy(),
         fontWeight = 300
     )
 }

@@ -58,7 +58,7 @@ fun EmailPart(modifier : Modifier, userEmail : String
             text = string(R.string.avatar_page_email_title),
             fontSize = 14,
             color = colorGray(6),
-            weight = 300
+            fontWeight = 300
 
         )
 
@@ -68,7 +68,7 @@ fun EmailPart(modifier : Modifier, userEmail : String
                     .padding(start = 8.dp)
                     .size(18.dp)
                 ,
-                id = vector(R.drawable.ic_check_blue2)
+                imageVector = vector(R.drawable.ic_check_blue2)
             )
         }
 
@@ -116,7 +116,7 @@ fun UserEmail(modifier : Modifier, userEmail : String){
         text = userEmail,
         fontSize = 14,
         color = colorDarkNavy(),
-        weight = 300,
-        align = TextAlign.End
+        fontWeight = 300,
+        textAlign = TextAlign.End
     )
 }

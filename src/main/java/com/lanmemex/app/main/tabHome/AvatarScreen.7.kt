@@ -81,7 +81,7 @@ fun NicknamePart(
         ) {
           context.startActivity(Intent(context, NicknameEditActivity::class.java))
         },
-      vector = ImageVector.vectorResource(id = R.drawable.ic_right_gray_arrow)
+      icon = ImageVector.vectorResource(id = R.drawable.ic_right_gray_arrow)
     )
   }
 }
@@ -91,6 +91,6 @@ fun UserNickname(modifier: Modifier, userNickname: String) {
   // End alignment keeps short nicknames flush against the arrow inside the fixed-width slot.
   CommonText(
     modifier = modifier, text = userNickname, fontSize = 14, colors = colorDarkNavy(),
-    fontWeight = 300, align = TextAlign.End
+    fontWeight = 300, textAlign = TextAlign.End
   )
 }

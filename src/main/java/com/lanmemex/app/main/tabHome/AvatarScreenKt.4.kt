@@ -30,7 +30,7 @@ fun NoticeModule(modifier: Modifier) {
         // The weighted spacer takes all leftover width, pinning the arrow icon to the row's right
         // edge.
         Spacer(modifier = Modifier.weight(1f))
-        IconUnit(modifier = Modifier.size(24.dp), icon = vector(R.drawable.ic_right_gray_arrow))
+        IconUnit(modifier = Modifier.size(24.dp), imageVector = vector(R.drawable.ic_right_gray_arrow))
     }
 }
 

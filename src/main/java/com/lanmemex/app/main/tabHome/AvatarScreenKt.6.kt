@@ -83,7 +83,7 @@ fun GoogleFitState(modifier: Modifier = Modifier, model: UserViewModel = viewMod
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CommonText(text = string(R.string.permission_google_fit_connect_title), fontSize = 14, fontColor = colorGray(6), fontWeight = 300)
+        CommonText(text = string(R.string.permission_google_fit_connect_title), fontSize = 14, color = colorGray(6), fontWeight = 300)
         // The weighted spacer takes all the free width, pushing the switch to the row's end.
         Spacer(modifier = Modifier.weight(1f))
         IconButton(

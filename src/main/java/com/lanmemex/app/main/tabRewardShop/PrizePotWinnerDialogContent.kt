@@ -67,14 +67,14 @@ fun BoxWithConstraintsScope.PrizePotWinnerDialogContent(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .size(size = 78.dp),
-                id = vector(id = R.drawable.ic_avatar_16)
+                imageVector = vector(id = R.drawable.ic_avatar_16)
             )
             // Drawn after the avatar, so the crown paints on top of it.
             IconUnit(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .size(width = 74.dp, height = 52.dp),
-                id = vector(id = R.drawable.ic_crown)
+                imageVector = vector(id = R.drawable.ic_crown)
             )
         }
         TextKanit70022(
@@ -98,7 +98,7 @@ fun BoxWithConstraintsScope.PrizePotWinnerDialogContent(
         Spacer(modifier = Modifier.weight(weight = 1f))
         YellowButton120(
             modifier = Modifier,
-            text = string(id = R.string.common_done),
+            buttonText = string(id = R.string.common_done),
             onClick = onClick
         )
         Spacer(modifier = Modifier.weight(weight = 1f))

@@ -32,7 +32,7 @@ internal fun BoxWithConstraintsScope.RewardShopDetailErrorMessageContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon sits 12dp from the start edge; the text follows with 8dp on each side.
-        IconUnit(modifier = Modifier.padding(start = 12.dp), icon = vector(id = R.drawable.ic_error))
+        IconUnit(modifier = Modifier.padding(start = 12.dp), imageVector = vector(id = R.drawable.ic_error))
         TextKanit30015(modifier = Modifier.padding(horizontal = 8.dp), text = rewardShopErrorMessage.value, color = color(R.color.wkm_dark_navy))
     }
 }

@@ -233,7 +233,7 @@ fun RewardShopGoodsOrderConfirm(
                     // Enabled depends only on the confirmation checkbox; saleStatus changes the
                     // label, never whether the button can be tapped.
                     YellowButton22050(
-                        text = buttonText,
+                        buttonText = buttonText,
                         isEnabled = isOrderCheck,
                         onClick = onAction
                     )
@@ -243,7 +243,7 @@ fun RewardShopGoodsOrderConfirm(
                 // top end. Padding comes before size and easyClick, so only the 22dp icon responds
                 // to taps, not its padding.
                 IconUnit(
-                    image = vector(R.drawable.ic_close_yellow),
+                    imageVector = vector(R.drawable.ic_close_yellow),
                     modifier = Modifier
                         .align(alignment = Alignment.TopEnd)
                         .padding(

@@ -101,7 +101,7 @@ fun RewardShopGoodsDetailUserInformationModule(
                 horizontalArrangement = Arrangement.Start
             ) {
                 IconUnit(
-                    modifier = Modifier.size(18.dp), icon = painter(R.drawable.ic_coin_wkm)
+                    modifier = Modifier.size(18.dp), painter = painter(R.drawable.ic_coin_wkm)
                 )
                 TextKanit50015(
                     modifier = Modifier.padding(start = 4.dp),
@@ -111,7 +111,7 @@ fun RewardShopGoodsDetailUserInformationModule(
                 IconUnit(
                     modifier = Modifier
                         .padding(start = 16.dp)
-                        .size(18.dp), icon = painter(R.drawable.ic_coin_wkg)
+                        .size(18.dp), painter = painter(R.drawable.ic_coin_wkg)
                 )
                 TextKanit50015(
                     modifier = Modifier.padding(start = 4.dp),

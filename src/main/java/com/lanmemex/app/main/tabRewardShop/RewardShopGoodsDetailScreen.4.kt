@@ -106,19 +106,19 @@ fun RewardShopGoodsDetailInformationModule(
                         horizontalArrangement = Arrangement.Start) {
                         CommonText(
                             text = removeDecimalZerosToString(rewardShopGoodsDetailData.basePrice),
-                            fontSize = 16, textColor = colorDarkNavy(), fontWeight = 600
+                            fontSize = 16, color = colorDarkNavy(), fontWeight = 600
                         )
                         CommonText(
                             modifier = Modifier.padding(start = 4.dp),
                             text = string(R.string.common_wkm), fontSize = 14,
-                            textColor = colorDarkNavy(), fontWeight = 500
+                            color = colorDarkNavy(), fontWeight = 500
                         )
                     }
                     // The rate is shown as given, followed by the suffix string, so a rate of 20
                     // becomes "20" plus that suffix. It is centred under the struck price.
                     CommonText(modifier = Modifier.align(alignment = Alignment.CenterHorizontally), text = "${rewardShopGoodsDetailData.discountRate}${string(
                         R.string.common_sale_percent2)}",
-                        fontSize = 14, textColor = colorRed(6), fontWeight = 500
+                        fontSize = 14, color = colorRed(6), fontWeight = 500
                     )
                 }
             }

@@ -277,7 +277,7 @@ fun RewardShopPriceUnit(
         ) {
             IconUnit(
                 modifier = Modifier.size(20.dp),
-                id = R.drawable.ic_wkm_point_01
+                painter = painter(R.drawable.ic_wkm_point_01)
             )
 
             TextKanit50013(
@@ -296,7 +296,7 @@ fun RewardShopPriceUnit(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(20.dp),
-                id = R.drawable.ic_wkm_point_02
+                painter = painter(R.drawable.ic_wkm_point_02)
             )
 
             TextKanit50013(

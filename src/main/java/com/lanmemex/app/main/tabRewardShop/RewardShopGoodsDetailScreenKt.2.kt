@@ -42,7 +42,7 @@ fun RewardShopDetailPrizePotModule(
 
     BoxBackground(
         modifier = modifier,
-        backgroundColor = color(R.color.wkm_yellow_01)
+        color = color(R.color.wkm_yellow_01)
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -85,7 +85,7 @@ fun RewardShopDetailPrizePotModule(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     IconUnit(
-                        vector = vector(R.drawable.ic_coins)
+                        imageVector = vector(R.drawable.ic_coins)
                     )
                     TextKanit70040(
                         modifier = Modifier

@@ -61,7 +61,7 @@ fun BoxWithConstraintsScope.RewardShopGoodsOrderCompleteDialogContent(
         IconUnit(
             modifier = Modifier
                 .padding(top = 62.dp),
-            vector = vector(R.drawable.ic_avatar_16),
+            imageVector = vector(R.drawable.ic_avatar_16),
         )
 
         TextKanit70022(
@@ -91,7 +91,7 @@ fun BoxWithConstraintsScope.RewardShopGoodsOrderCompleteDialogContent(
         ) {
             YellowButton120(
                 modifier = Modifier,
-                text = string(R.string.reward_shop_goods_go_to_details),
+                buttonText = string(R.string.reward_shop_goods_go_to_details),
                 onClick = onLeftClick,
             )
 
@@ -104,7 +104,7 @@ fun BoxWithConstraintsScope.RewardShopGoodsOrderCompleteDialogContent(
 
             MintButton12035(
                 modifier = Modifier,
-                text = string(R.string.reward_shop_buy_more),
+                buttonText = string(R.string.reward_shop_buy_more),
                 onClick = onRightClick,
             )
         }

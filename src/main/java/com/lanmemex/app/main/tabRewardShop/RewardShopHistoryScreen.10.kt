@@ -139,7 +139,7 @@ fun RewardShopHistoryCoinPreparingBottomSheet(
             Spacer(Modifier.weight(1f))
             YellowButton22050(
                 Modifier,
-                text = string(R.string.reward_shop_history_go_to_shop),
+                buttonText = string(R.string.reward_shop_history_go_to_shop),
                 enable = true,
                 onClick = onGoToShopClick,
             )

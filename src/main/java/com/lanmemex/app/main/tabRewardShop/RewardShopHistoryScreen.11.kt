@@ -203,7 +203,7 @@ fun RewardShopHistoryCoinCompleteBottomSheet(
             YellowButton22050(
                 modifier = Modifier,
                 enabled = true,
-                text = string(R.string.reward_shop_history_go_to_shop),
+                buttonText = string(R.string.reward_shop_history_go_to_shop),
                 onClickEvent = onGoToShopClick
             )
 

@@ -26,7 +26,7 @@ fun PrizePotWinnerDialog(
     Dialog(onDismissRequest = {}) {
         BoxBackground(
             modifier = Modifier.size(288.dp, 386.dp),
-            backgroundColor = color(R.color.wkm_white)
+            color = color(R.color.wkm_white)
         ) {
             PrizePotWinnerContent(prizeAmount, onClick)
         }

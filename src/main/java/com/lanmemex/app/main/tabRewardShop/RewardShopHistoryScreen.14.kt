@@ -115,7 +115,7 @@ fun PrizePotWinnerDetailBottomSheet(
                     // Only the "WKM" price type gets the coin icon; other types show the name
                     // alone, still after its 8dp start padding.
                     if(rewardShopHistoryDetailData.items.first().orderPriceType == "WKM") {
-                        IconUnit(icon = vector(R.drawable.ic_coins))
+                        IconUnit(imageVector = vector(R.drawable.ic_coins))
                     }
                     TextKanit70040(
                         Modifier.padding(start = 8.dp),
@@ -195,7 +195,7 @@ fun PrizePotWinnerDetailBottomSheet(
                     .easyClick(
                         onClick = onDismiss
                     ),
-                icon = vector(R.drawable.ic_close_yellow)
+                imageVector = vector(R.drawable.ic_close_yellow)
             )
         }
 

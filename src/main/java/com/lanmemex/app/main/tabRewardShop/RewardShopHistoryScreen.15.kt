@@ -130,8 +130,8 @@ fun BinanceClaimBottomSheet(
                         .padding(horizontal = 8.dp)
                         .wrapContentHeight(),
                     text = userEmail,
-                    textSize = 13,
-                    textColor = colorGray(7),
+                    fontSize = 13,
+                    color = colorGray(7),
                     fontWeight = 400,
                     textAlign = TextAlign.Start,
                 )
@@ -145,16 +145,16 @@ fun BinanceClaimBottomSheet(
                 ) {
                     CommonText(
                         text = string(R.string.binance_necessary_information_title),
-                        textSize = 16,
-                        textColor = colorDarkNavy(),
+                        fontSize = 16,
+                        color = colorDarkNavy(),
                         fontWeight = 700,
                     )
 
                     CommonText(
                         modifier = Modifier.padding(top = 4.dp),
                         text = string(R.string.binance_necessary_information_contents),
-                        textSize = 13,
-                        textColor = colorGray(7),
+                        fontSize = 13,
+                        color = colorGray(7),
                         fontWeight = 300,
                     )
 
@@ -170,14 +170,14 @@ fun BinanceClaimBottomSheet(
                         CommonText(
                             modifier = Modifier.padding(top = 4.dp),
                             text = string(R.string.binance_sign_up_link),
-                            textSize = 13,
-                            textColor = color(R.color.wkm_blue),
+                            fontSize = 13,
+                            color = color(R.color.wkm_blue),
                             fontWeight = 500,
                         )
 
                         CommonIcon(
                             modifier = Modifier.padding(start = 8.dp),
-                            icon = vector(R.drawable.ic_explorer_blue)
+                            imageVector = vector(R.drawable.ic_explorer_blue)
                         )
                     }
 
@@ -191,14 +191,14 @@ fun BinanceClaimBottomSheet(
                         CommonText(
                             modifier = Modifier.padding(top = 4.dp),
                             text = string(R.string.binance_already_account_link),
-                            textSize = 13,
-                            textColor = color(R.color.wkm_blue),
+                            fontSize = 13,
+                            color = color(R.color.wkm_blue),
                             fontWeight = 500,
                         )
 
                         CommonIcon(
                             modifier = Modifier.padding(start = 8.dp),
-                            icon = vector(R.drawable.ic_explorer_blue)
+                            imageVector = vector(R.drawable.ic_explorer_blue)
                         )
                     }
                 }
@@ -234,7 +234,7 @@ fun BinanceClaimBottomSheet(
                 // unticking it disables the button again.
                 YellowButton22050(
                     enabled = checked.value,
-                    text = string(R.string.common_submit),
+                    buttonText = string(R.string.common_submit),
                     onClick = { onSubmit() },
                 )
 
@@ -249,7 +249,7 @@ fun BinanceClaimBottomSheet(
                     .padding(top = 22.dp, end = 24.dp)
                     .size(22.dp)
                     .easyClick { onDismiss() },
-                icon = vector(R.drawable.ic_close_yellow)
+                imageVector = vector(R.drawable.ic_close_yellow)
             )
         }
     }

@@ -166,7 +166,7 @@ fun BinanceCompleteBottomSheet(
                                     )
                                 clipboard.setPrimaryClip(clipData)
                             },
-                        vector = vector(R.drawable.ic_copy)
+                        imageVector = vector(R.drawable.ic_copy)
                     )
                 }
             }
@@ -247,7 +247,7 @@ fun BinanceCompleteBottomSheet(
             Spacer(modifier = Modifier.weight(1f))
 
             YellowButton22050(
-                text = string(R.string.reward_shop_history_go_to_shop),
+                buttonText = string(R.string.reward_shop_history_go_to_shop),
                 onClick = {
                     onGoToShopClick()
                 },
@@ -265,7 +265,7 @@ fun BinanceCompleteBottomSheet(
                 .padding(top = 20.dp, end = 24.dp)
                 .size(22.dp)
                 .easyClick { onDismiss() },
-            vector = vector(R.drawable.ic_close_yellow)
+            imageVector = vector(R.drawable.ic_close_yellow)
         )
     }
 }

@@ -182,7 +182,7 @@ fun RewardShopHistoryGiftCardTypeA(
             YellowButton22050(
                 modifier = Modifier,
                 isEnable = true,
-                text = string(R.string.reward_shop_history_go_to_shop),
+                buttonText = string(R.string.reward_shop_history_go_to_shop),
                 onClick = onGoToShopClick
             )
             

@@ -164,7 +164,7 @@ fun RewardShopHistoryGiftCardTypeB(
                         }
                     }
                 ),
-                vector = vector(R.drawable.ic_download)
+                imageVector = vector(R.drawable.ic_download)
             )
             TextKanit70016(
                 modifier = Modifier
@@ -183,7 +183,7 @@ fun RewardShopHistoryGiftCardTypeB(
             YellowButton22050(
                 modifier = Modifier.padding(vertical = 24.dp),
                 enabled = true,
-                title = string(R.string.reward_shop_history_go_to_shop),
+                buttonText = string(R.string.reward_shop_history_go_to_shop),
                 onClick = onGoToShopClick
             )
         }
@@ -197,7 +197,7 @@ fun RewardShopHistoryGiftCardTypeB(
                     .size(22.dp),
                 onClick = onDismiss
             ),
-            vector = vector(R.drawable.ic_close_yellow)
+            imageVector = vector(R.drawable.ic_close_yellow)
         )
     }
 }

@@ -170,7 +170,7 @@ fun RewardShopHistorySubmissionForm(
             YellowButton157(
                 modifier = Modifier,
                 enabled = isSubmitReady.value && !isMismatch,
-                textName = string(R.string.common_submit),
+                buttonText = string(R.string.common_submit),
                 onClick = {
                     onLeftClick(
                         additionalInformation.value
@@ -180,7 +180,7 @@ fun RewardShopHistorySubmissionForm(
             Spacer(modifier = Modifier.weight(1f))
             NavyButton157(
                 modifier = Modifier,
-                textName = string(R.string.common_close),
+                buttonText = string(R.string.common_close),
                 onClick = onRightClick
             )
         }

@@ -55,7 +55,7 @@ fun RewardShopHistorySelectedTabModule(
     ) {
         BoxBackground(
             modifier = Modifier.size(width = tabWidth, height = 34.dp),
-            backgroundColor = color(R.color.wkm_teal_00),
+            color = color(R.color.wkm_teal_00),
             borderWidth = 1.5f.dp,
             cornerRadius = 10.dp
         ) {

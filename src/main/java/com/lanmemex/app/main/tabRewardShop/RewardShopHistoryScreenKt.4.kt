@@ -47,7 +47,7 @@ fun InputAddress(
                 .fillMaxWidth()
                 .height(48.dp),
             padding = 1.5.dp,
-            corner = 10.dp
+            radius = 10.dp
         ) {
 
             // Controlled field: it always shows additionalInformation, so typed text appears only

@@ -40,7 +40,7 @@ internal class RewardShopHistorySubmissionSuccessContent(
                     .height(192.dp),
                 rawRes = R.raw.party_popper_02,
                 iterations = Int.MAX_VALUE,
-                listener = SubmissionSuccessLottieListener
+                progress = SubmissionSuccessLottieListener
             )
         }
 
@@ -70,7 +70,7 @@ internal class RewardShopHistorySubmissionSuccessContent(
             Spacer(modifier = Modifier.weight(1f))
             YellowButton120(
                 modifier = Modifier,
-                text = string(id = R.string.common_done),
+                buttonText = string(id = R.string.common_done),
                 onClick = onClick
             )
             Spacer(modifier = Modifier.weight(1f))

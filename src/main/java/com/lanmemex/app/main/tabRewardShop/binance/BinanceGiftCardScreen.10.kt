@@ -40,7 +40,7 @@ fun BinanceNecessaryInformation(
     ) {
         CommonText(
             text = string(R.string.binance_necessary_information_title),
-            size = 18,
+            fontSize = 18,
             color = colorDarkNavy(),
             fontWeight = 700
         )
@@ -48,7 +48,7 @@ fun BinanceNecessaryInformation(
             modifier = Modifier
                 .padding(top = top.dp),
             text = string(R.string.binance_necessary_information_contents),
-            size = 13,
+            fontSize = 13,
             color = colorGray(7),
             fontWeight = 300
         )
@@ -68,13 +68,13 @@ fun BinanceNecessaryInformation(
                 modifier = Modifier
                     .padding(top = top.dp),
                 text = string(R.string.binance_sign_up_link),
-                size = 13,
+                fontSize = 13,
                 color = color(R.color.wkm_blue),
                 fontWeight = 500
             )
             CommonIcon(
                 modifier = Modifier.padding(start = buttonStartPadding.dp),
-                icon = vector(R.drawable.ic_explorer_blue)
+                imageVector = vector(R.drawable.ic_explorer_blue)
             )
         }
 
@@ -90,13 +90,13 @@ fun BinanceNecessaryInformation(
                 modifier = Modifier
                     .padding(top = top.dp),
                 text = string(R.string.binance_already_account_link),
-                size = 13,
+                fontSize = 13,
                 color = color(R.color.wkm_blue),
                 fontWeight = 500
             )
             CommonIcon(
                 modifier = Modifier.padding(start = buttonStartPadding.dp),
-                icon = vector(R.drawable.ic_explorer_blue)
+                imageVector = vector(R.drawable.ic_explorer_blue)
             )
         }
     }

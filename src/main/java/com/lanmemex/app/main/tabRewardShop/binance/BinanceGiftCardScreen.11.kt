@@ -113,8 +113,8 @@ fun RewardShopGoodsDetailsModule(modifier: Modifier, rewardShopGoodsDetailData: 
 
         Row(modifier = Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The partner line and logo are shown for every item, with no check on the data.
-            CommonText(text = string(R.string.binance_partnered_with), fontSize = 14, textColor = colorGray(8), fontWeight = 500)
-            CommonIcon(modifier = Modifier.padding(start = 8.dp), image = painter(R.drawable.img_binance_logo))
+            CommonText(text = string(R.string.binance_partnered_with), fontSize = 14, color = colorGray(8), fontWeight = 500)
+            CommonIcon(modifier = Modifier.padding(start = 8.dp), painter = painter(R.drawable.img_binance_logo))
         }
 
         if (!rewardShopGoodsDetailData.description.isNullOrEmpty()) {

@@ -170,7 +170,7 @@ fun RewardShopGoodsOrderConfirm(
                 ) {
                     CommonIcon(
                         modifier = Modifier,
-                        icon = vector(R.drawable.ic_error2)
+                        imageVector = vector(R.drawable.ic_error2)
                     )
                     CommonText(
                         text = string(R.string.binance_buy_caution_1),
@@ -191,7 +191,7 @@ fun RewardShopGoodsOrderConfirm(
                 ) {
                     CommonIcon(
                         modifier = Modifier,
-                        icon = vector(R.drawable.ic_error2)
+                        imageVector = vector(R.drawable.ic_error2)
                     )
                     CommonText(
                         text = string(R.string.binance_buy_caution_2),
@@ -293,7 +293,7 @@ fun RewardShopGoodsOrderConfirm(
                 // is ticked.
                 YellowButton22050(
                     isEnabled = isOrderCheck,
-                    text = buttonCommentsBySo,
+                    buttonText = buttonCommentsBySo,
                 ) {
                     onAction()
                 }
@@ -304,7 +304,7 @@ fun RewardShopGoodsOrderConfirm(
             // touches first. Padding comes before size and easyClick, so only the inner 22dp
             // square responds to taps.
             IconUnit(
-                icon = vector(R.drawable.ic_close_yellow),
+                imageVector = vector(R.drawable.ic_close_yellow),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(

@@ -26,7 +26,7 @@ fun RewardShopGoodsOrderCompleteDialog(
         // Fixed 288 by 376 dp box, independent of screen size.
         BoxBackground(
             modifier = Modifier.size(width = 288.dp, height = 376.dp),
-            backgroundColor = color(R.color.wkm_white)
+            color = color(R.color.wkm_white)
         ) {
             RewardShopGoodsOrderCompleteContent(
                 onLeftClick = onLeftClick,

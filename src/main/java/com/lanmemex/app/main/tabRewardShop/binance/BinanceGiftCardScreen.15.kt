@@ -40,7 +40,7 @@ fun RewardShopDetailPrizePotModule(
     val rewardShopPrizePotAmount by model.rewardShopPrizePotAmount.collectAsState()
     BoxBackground(
         modifier = modifier,
-        backgroundColor = color(R.color.wkm_yellow_01),
+        color = color(R.color.wkm_yellow_01),
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -70,7 +70,7 @@ fun RewardShopDetailPrizePotModule(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     IconUnit(
-                        icon = vector(R.drawable.ic_coins),
+                        imageVector = vector(R.drawable.ic_coins),
                     )
                     // The amount is shown exactly as the view model supplies it.
                     TextKanit70040(

@@ -28,14 +28,14 @@ fun RewardShopDetailErrorMessage(
 
     // Shown only while there is an error message to display
     DropDownAnimated(
-        visible = rewardShopErrorMessage.isNotEmpty()
+        isVisible = rewardShopErrorMessage.isNotEmpty()
     ) {
         BoxBackground(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
                 .height(62.dp),
-            backgroundColor = color(R.color.wkm_red_02),
+            color = color(R.color.wkm_red_02),
         ) {
             RewardShopErrorText(rewardShopErrorMessage)
         }

@@ -78,7 +78,7 @@ fun RewardShopGoodsPurchaseUserListModule(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(18.dp),
-                icon = vector(R.drawable.ic_arrow_right_blue)
+                imageVector = vector(R.drawable.ic_arrow_right_blue)
             )
         }
     }

@@ -64,7 +64,7 @@ fun RewardShopGoodsWinnersListModule(
                 fontSize = 14.sp)
         }
         IconUnit(modifier = Modifier.padding(start = 8.dp).size(18.dp),
-            image = vector(R.drawable.ic_arrow_right_blue)
+            imageVector = vector(R.drawable.ic_arrow_right_blue)
         )
     }
 }

@@ -59,7 +59,7 @@ fun BinanceAccountRequired(
                         Modifier.padding(start = 8.dp),
                         string(R.string.binance_account_required),
                         fontSize = 16,
-                        textColor = colorWhite(),
+                        color = colorWhite(),
                         fontWeight = 400
                     )
                 }
@@ -69,7 +69,7 @@ fun BinanceAccountRequired(
                     Modifier.padding(top = 4.dp).easyClick(onClick = onBinanceGuide),
                     string(R.string.binance_account_required_click_here),
                     fontSize = 20,
-                    textColor = colorWhite(),
+                    color = colorWhite(),
                     fontWeight = 600,
                     textDecoration = TextDecoration.Underline
                 )

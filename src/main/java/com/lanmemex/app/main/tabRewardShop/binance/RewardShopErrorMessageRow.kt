@@ -34,7 +34,7 @@ private class RewardShopErrorMessageRow(
             // centred.
             IconUnit(
                 modifier = Modifier.padding(start = 12.dp),
-                vector = vector(R.drawable.ic_error)
+                imageVector = vector(R.drawable.ic_error)
             )
             TextKanit30015(
                 modifier = Modifier.padding(start = 8.dp),

@@ -51,7 +51,7 @@ private class RewardShopGoodsOrderCompleteBoxContent(
                     .height(height = 192.dp),
                 rawRes = R.raw.party_popper_02,
                 repeatCount = Int.MAX_VALUE,
-                listener = { }
+                progress = { }
             )
         }
 
@@ -85,7 +85,7 @@ private class RewardShopGoodsOrderCompleteBoxContent(
             ) {
                 YellowButton120(
                     modifier = Modifier,
-                    text = string(id = R.string.reward_shop_goods_go_to_details),
+                    buttonText = string(id = R.string.reward_shop_goods_go_to_details),
                     onClick = onLeftClick
                 )
                 // Pushes the two buttons to opposite edges of the row, inside its 20 dp side
@@ -93,7 +93,7 @@ private class RewardShopGoodsOrderCompleteBoxContent(
                 Spacer(modifier = Modifier.weight(weight = 1f))
                 MintButton12035(
                     modifier = Modifier,
-                    text = string(id = R.string.reward_shop_buy_more),
+                    buttonText = string(id = R.string.reward_shop_buy_more),
                     onClick = onRightClick
                 )
             }

@@ -1,0 +1,16 @@
+package com.lanmemex.app
+
+import backend.BackendServer
+import org.junit.rules.ExternalResource
+
+/** Starts the backend stand-in on a loopback port and points the app's API clients at it. */
+class BackendRule : ExternalResource() {
+    override fun before() {
+        System.setProperty("lanmemex.api.url", BackendServer.start())
+    }
+
+    override fun after() {
+        BackendServer.stop()
+        System.clearProperty("lanmemex.api.url")
+    }
+}
