@@ -139,3 +139,32 @@ object LanmeMexInfo {
 
     fun getValue(key: String): String = key.getPref("")
 }
+
+/** The drawable of an avatar number ("1" to "16"); any other value gets the first avatar. */
+@DrawableRes
+fun avatarRes(profileImage: String?): Int = when (profileImage?.toIntOrNull()) {
+    2 -> R.drawable.ic_avatar_02
+    3 -> R.drawable.ic_avatar_03
+    4 -> R.drawable.ic_avatar_04
+    5 -> R.drawable.ic_avatar_05
+    6 -> R.drawable.ic_avatar_06
+    7 -> R.drawable.ic_avatar_07
+    8 -> R.drawable.ic_avatar_08
+    9 -> R.drawable.ic_avatar_09
+    10 -> R.drawable.ic_avatar_10
+    11 -> R.drawable.ic_avatar_11
+    12 -> R.drawable.ic_avatar_12
+    13 -> R.drawable.ic_avatar_13
+    14 -> R.drawable.ic_avatar_14
+    15 -> R.drawable.ic_avatar_15
+    16 -> R.drawable.ic_avatar_16
+    else -> R.drawable.ic_avatar_01
+}
+
+/** The picture of a user's avatar (the profileImage the API returns). */
+@Composable
+fun getAvatar(profileImage: String?): ImageVector = vector(avatarRes(profileImage))
+
+@Composable
+@JvmName("avatarOf")
+fun String?.getAvatar(): ImageVector = getAvatar(this)

@@ -4,6 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -100,4 +102,10 @@ fun IvoryBoxBackground(modifier: Modifier = Modifier) {
 @Composable
 fun RedBoxBackground(modifier: Modifier = Modifier) {
     Box(modifier = modifier.background(colorRed(2), RoundedCornerShape(10.dp)))
+}
+
+/** A 1dp horizontal line. */
+@Composable
+fun CommonDivider(color: Color) {
+    Box(Modifier.fillMaxWidth().height(1.dp).background(color))
 }

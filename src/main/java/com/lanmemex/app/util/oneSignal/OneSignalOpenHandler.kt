@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 import com.lanmemex.app.app.LanmeMexApp
-import com.lanmemex.app.main.splash.SplashActivity
+import com.lanmemex.app.main.login.SplashActivity
 
 import org.json.JSONObject
 
