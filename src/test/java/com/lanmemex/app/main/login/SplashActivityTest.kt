@@ -15,8 +15,7 @@ import com.lanmemex.app.R
 import com.lanmemex.app.auth.AuthViewModel
 import com.lanmemex.app.main.MainActivity
 import org.junit.Assert.assertTrue
-import android.os.Looper
-import java.time.Duration
+import com.lanmemex.app.awaitMain
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -40,16 +39,6 @@ class SplashActivityTest {
         fields[0].performTextInput(email)
         fields[1].performTextInput(password)
         composeRule.onAllNodesWithText(text(R.string.login_button_title)).onLast().performClick()
-    }
-
-    /** Lets the main looper run the work that background calls post to it, until [done]. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", done())
     }
 
     @Test
