@@ -27,8 +27,11 @@ import com.lanmemex.app.util.easyPlaceHolder
 
 import kotlin.jvm.functions.Function3
 
+/** The placeholder card of ListItemsComposable1 as a lambda. */
+private val listItemsLambda1: @Composable BoxWithConstraintsScope.() -> Unit = { with(ListItemsComposable1) { invoke() } }
+
 @Suppress("ktlint:standard:property-naming")
-object `ComposableSingletons$ListItemsKt` {
+object ListItemsLambdas {
     /**
      * The type arguments are not checked at runtime, so if listItemsLambda1 takes a different
      * receiver or parameters, the mismatch only shows when the lambda is invoked.

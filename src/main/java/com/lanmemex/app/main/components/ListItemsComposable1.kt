@@ -39,10 +39,10 @@ internal object ListItemsComposable1 {
         ) {
             // Only the top corners are rounded (20dp); the bottom stays square so the image block
             // meets the 38dp strip below.
-            Spacer(easyPlaceHolder(Modifier.padding(start = 0.5.dp, top = 0.5.dp, end = 3.dp)
-                .fillMaxWidth().height(208.dp).clip(RoundedCornerShape(20.dp, 20.dp)), true))
-            Spacer(easyPlaceHolder(Modifier.padding(start = 0.5.dp, end = 3.dp)
-                .fillMaxWidth().height(38.dp), true))
+            Spacer(Modifier.padding(start = 0.5.dp, top = 0.5.dp, end = 3.dp)
+                .fillMaxWidth().height(208.dp).clip(RoundedCornerShape(20.dp, 20.dp)).easyPlaceHolder(true))
+            Spacer(Modifier.padding(start = 0.5.dp, end = 3.dp)
+                .fillMaxWidth().height(38.dp).easyPlaceHolder(true))
             Row(
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, top = 8.dp)
@@ -50,13 +50,13 @@ internal object ListItemsComposable1 {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                Spacer(easyPlaceHolder(Modifier.size(width = 200.dp, height = 32.dp), true))
+                Spacer(Modifier.size(width = 200.dp, height = 32.dp).easyPlaceHolder(true))
                 // Pushes the 36dp square to the row's end edge, 16dp in from the card side.
                 Spacer(Modifier.weight(1f))
-                Spacer(easyPlaceHolder(Modifier.size(36.dp), true))
+                Spacer(Modifier.size(36.dp).easyPlaceHolder(true))
             }
-            Spacer(easyPlaceHolder(Modifier.padding(start = 16.dp, top = 4.dp)
-                .size(width = 256.dp, height = 24.dp), true))
+            Spacer(Modifier.padding(start = 16.dp, top = 4.dp)
+                .size(width = 256.dp, height = 24.dp).easyPlaceHolder(true))
             // Takes all height left over, pushing the bottom row to the lower edge of the card.
             // This only works when the enclosing box gives a bounded height.
             Spacer(Modifier.weight(1f))
@@ -68,10 +68,10 @@ internal object ListItemsComposable1 {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                Spacer(easyPlaceHolder(Modifier.size(30.dp), true))
+                Spacer(Modifier.size(30.dp).easyPlaceHolder(true))
                 // Fills the row's fixed 34dp height.
-                Spacer(easyPlaceHolder(Modifier.padding(start = 8.dp).width(48.dp)
-                    .fillMaxHeight(), true))
+                Spacer(Modifier.padding(start = 8.dp).width(48.dp)
+                    .fillMaxHeight().easyPlaceHolder(true))
                 Spacer(Modifier.weight(1f))
             }
         }

@@ -22,9 +22,9 @@ import com.lanmemex.app.util.color
 class EndedHistoryItemContent(
     private val onClick: (orderStatus : String, orderId: String) -> Unit,
     private val listOfEndedHistory: State<List<RewardShopHistoryContent>>
-) : @Composable LazyItemScope.(itemIndex: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val modifier = Modifier
             .fillMaxWidth()
             .height(128.dp)

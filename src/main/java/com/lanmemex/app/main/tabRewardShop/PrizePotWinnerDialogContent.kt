@@ -48,7 +48,7 @@ fun BoxWithConstraintsScope.PrizePotWinnerDialogContent(
                 .height(192.dp),
             resId = R.raw.party_popper_02,
             iterations = Int.MAX_VALUE,
-            onAnimationEnd = { } /* no-op */
+            progress = { } /* no-op */
         )
     }
     Column(

@@ -15,6 +15,6 @@ internal class RewardHistoryBottomSheet7ResetAndNavigate(
         // Visibility is reset before bottomNavigate to the reward shop tab, so the sheet state is
         // already cleared when the route changes.
         rewardShopViewModel.resetRewardShopHistoryVisible()
-        bottomNavigate(navController, WMDestination.RewardShopTab.route)
+        navController.bottomNavigate(WMDestination.RewardShopTab.route)
     }
 }

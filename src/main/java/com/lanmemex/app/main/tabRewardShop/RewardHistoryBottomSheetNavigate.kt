@@ -14,6 +14,6 @@ class RewardHistoryBottomSheetNavigate(
 ) : () -> Unit {
     override fun invoke() {
         rewardShopViewModel.resetRewardShopHistoryVisible()
-        bottomNavigate(navController, WMDestination.RewardShopTab.route)
+        navController.bottomNavigate(WMDestination.RewardShopTab.route)
     }
 }

@@ -10,6 +10,6 @@ import com.lanmemex.app.main.components.navigateSingleTopTo
  */
 internal class RewardShopGoodsDetailNavigatePurchaser(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateSingleTopTo(navController, WMDestination.RewardPurchaserDetailScreen.route)
+        navController.navigateSingleTopTo(WMDestination.RewardPurchaserDetailScreen.route)
     }
 }

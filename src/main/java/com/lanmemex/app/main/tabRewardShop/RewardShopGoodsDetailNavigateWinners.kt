@@ -19,6 +19,6 @@ internal class RewardShopGoodsDetailNavigateWinners(
         var giftItemName = rewardShopGoodsDetailData.value.giftItemName
 
         // Route segments are goodsId, giftItemName and isEnded, in that order.
-        navigateSingleTopTo(navController, "${WMDestination.RewardWinnersPurchaserDetailScreen.route}/$goodsId/$giftItemName/$isEnded")
+        navController.navigateSingleTopTo("${WMDestination.RewardWinnersPurchaserDetailScreen.route}/$goodsId/$giftItemName/$isEnded")
     }
 }

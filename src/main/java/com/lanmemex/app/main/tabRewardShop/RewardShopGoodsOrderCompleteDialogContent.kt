@@ -46,9 +46,9 @@ fun BoxWithConstraintsScope.RewardShopGoodsOrderCompleteDialogContent(
                 .padding(top = 24.dp)
                 .width(216.dp)
                 .height(192.dp),
-            id = R.raw.party_popper_02,
+            resId = R.raw.party_popper_02,
             iterations = Int.MAX_VALUE,
-            onPlayEnd = { },
+            progress = { },
         )
     }
 

@@ -32,7 +32,7 @@ internal class RewardShopHistoryCompletedItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(128.dp),
-            contentItem = rewardShopHistoryCompletedList(listOfCompleteHistory)[index],
+            rewardShopHistoryContent = rewardShopHistoryCompletedList(listOfCompleteHistory)[index],
             onClick = remember(onClick, listOfCompleteHistory, index) { RewardShopHistoryCompletedItemClick(onClick, index, listOfCompleteHistory) },
         )
         Divider(

@@ -38,7 +38,7 @@ internal class RewardShopHistorySubmissionSuccessContent(
                     .padding(top = 24.dp)
                     .width(216.dp)
                     .height(192.dp),
-                rawRes = R.raw.party_popper_02,
+                resId = R.raw.party_popper_02,
                 iterations = Int.MAX_VALUE,
                 progress = SubmissionSuccessLottieListener
             )
@@ -51,7 +51,7 @@ internal class RewardShopHistorySubmissionSuccessContent(
         ) {
             IconUnit(
                 modifier = Modifier.padding(top = 62.dp),
-                drawable = vector(id = R.drawable.ic_avatar_16)
+                imageVector = vector(id = R.drawable.ic_avatar_16)
             )
 
             TextKanit70022(

@@ -9,9 +9,7 @@ private class NavigateToRewardPurchaserDetail(private val navController: NavHost
 
     override fun invoke() {
         // Takes no route arguments, unlike the winners detail route, which appends three segments.
-        navigateSingleTopTo(
-            navController,
-            WMDestination.RewardPurchaserDetailScreen.route
+        navController.navigateSingleTopTo(WMDestination.RewardPurchaserDetailScreen.route
         )
     }
 }

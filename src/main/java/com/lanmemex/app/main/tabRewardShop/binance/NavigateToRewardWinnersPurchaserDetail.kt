@@ -20,9 +20,7 @@ private class NavigateToRewardWinnersPurchaserDetail(
 
         // Route segments in order are goods id, item name and ended flag, e.g.
         // ".../abc/Shoes/true".
-        navigateSingleTopTo(
-            navController,
-            WMDestination.RewardWinnersPurchaserDetailScreen.route +
+        navController.navigateSingleTopTo(WMDestination.RewardWinnersPurchaserDetailScreen.route +
                 "/" + goodsId +
                 "/" + itemName +
                 "/" + isOrderEnd

@@ -49,8 +49,8 @@ private class RewardShopGoodsOrderCompleteBoxContent(
                     .padding(top = 24.dp)
                     .width(width = 216.dp)
                     .height(height = 192.dp),
-                rawRes = R.raw.party_popper_02,
-                repeatCount = Int.MAX_VALUE,
+                resId = R.raw.party_popper_02,
+                iterations = Int.MAX_VALUE,
                 progress = { }
             )
         }
