@@ -1,6 +1,7 @@
 package com.lanmemex.app.main.tabRewardShop.binance
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -82,7 +83,7 @@ import com.lanmemex.app.main.components.TextKanit30011
 import com.lanmemex.app.main.components.TextKanit40012
 import com.lanmemex.app.main.components.TextKanit50018
 import com.lanmemex.app.widget.CircleProgress7
-import com.lanmemex.app.dto.RewardShopGoodsDetailLastApplyUser
+import com.lanmemex.app.api.reponse.RewardShopGoodsDetailLastApplyUser
 import com.lanmemex.app.util.comma
 import com.lanmemex.app.util.easyClick
 import com.lanmemex.app.main.components.CommonIcon
@@ -111,6 +112,7 @@ import com.lanmemex.app.main.components.TextKanit70025
 import androidx.compose.ui.window.Dialog
 import com.lanmemex.app.main.components.BoxBackground
 import com.lanmemex.app.main.components.TextKanit40015
+import com.lanmemex.app.main.components.TextKanit40016
 import com.lanmemex.app.main.components.TextKanit60016
 import com.lanmemex.app.main.components.TextKanit70040
 import com.lanmemex.app.main.components.DropDownAnimated
@@ -158,6 +160,7 @@ fun BinanceGiftCardScreenLifeCycle(
 
 
 // Gift card screen: its dialogs, the loading state and the scrollable detail content.
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun BinanceGiftCardScreen(
     navController: NavHostController,
@@ -221,26 +224,26 @@ fun BinanceGiftCardScreen(
         model.dismissRewardShopBottomSheet()
 
         RewardShopGoodsOrderCompleteDialog(
-            onConfirm = {
+            onRightClick = {
                 model.rewardShopGoodsOrderSuccessReset()
                 navController.navigateSingleTopTo("${WMDestination.RewardShopHistoryScreen.route}/REWARD_SHOP_HISTORY_TAB_IN_PROGRESS")
             },
-            onDismiss = { model.rewardShopGoodsOrderSuccessReset() }
+            onLeftClick = { model.rewardShopGoodsOrderSuccessReset() }
         )
     }
 
     // While loading, only the loading layout fills the box. The dialogs above are still composed.
     if (isLoading) {
         CommonBox(
-            modifier = whiteBackground(modifier = Modifier.fillMaxSize()),
-            it = model
+            modifier = Modifier.fillMaxSize().whiteBackground(),
+            model = model
         ) {
             LoadingLayout(modifier = Modifier.fillMaxSize())
         }
     } else {
         CommonBox(
-            modifier = whiteBackground(modifier = Modifier.fillMaxSize()),
-            it = model
+            modifier = Modifier.fillMaxSize().whiteBackground(),
+            model = model
         ) {
             Column(
                 modifier = Modifier
@@ -263,12 +266,12 @@ fun BinanceGiftCardScreen(
                         modifier = Modifier.fillMaxWidth(),
                         navController = navController,
                         images = goodsDetailData.images,
-                        goodsDetail = goodsDetailData
+                        rewardShopGoodsDetailData = goodsDetailData
                     )
 
                     // Opens the registration page in an external app through ACTION_VIEW.
                     BinanceAccountRequired(
-                        onClick = {
+                        onBinanceGuide = {
                             context.startActivity(
                                 Intent(Intent.ACTION_VIEW, Uri.parse("https://www.binance.com/en/register"))
                             )
@@ -286,11 +289,11 @@ fun BinanceGiftCardScreen(
                             .fillMaxWidth()
                             .height(52.dp)
                             .background(color(R.color.wkm_white)),
-                        avatarUrl = avatar,
-                        nickname = nickname,
-                        wkm = wkm,
-                        wkg = wkg,
-                        goodsDetail = goodsDetailData
+                        userAvatar = avatar,
+                        userNickname = nickname,
+                        userWkm = wkm,
+                        userWkg = wkg,
+                        rewardShopGoodsDetailData = goodsDetailData
                     )
 
                     // PRODUCT INFORMATION MODULE
@@ -302,7 +305,7 @@ fun BinanceGiftCardScreen(
                                 end = 20.dp
                             )
                             .fillMaxWidth(),
-                        goodsDetail = goodsDetailData
+                        rewardShopGoodsDetailData = goodsDetailData
                     )
 
                     // PRODUCT TYPE MODULE
@@ -315,7 +318,7 @@ fun BinanceGiftCardScreen(
                             )
                             .fillMaxWidth()
                             .height(60.dp),
-                        goodsDetail = goodsDetailData
+                        rewardShopGoodsDetailData = goodsDetailData
                     )
 
                     // Every category except GAME_LOTTO gets this divider. For GAME_LOTTO, the
@@ -354,7 +357,7 @@ fun BinanceGiftCardScreen(
                                     end = 20.dp
                                 )
                                 .fillMaxWidth(),
-                            goodsDetail = goodsDetailData
+                            rewardShopGoodsDetailData = goodsDetailData
                         )
                     }
 
@@ -374,10 +377,10 @@ fun BinanceGiftCardScreen(
                                         )
                                         .fillMaxWidth()
                                         .height(56.dp),
-                                    goodsDetail = goodsDetailData,
-                                    action = {
+                                    rewardShopGoodsDetailData = goodsDetailData,
+                                    onClick = {
                                         navController.navigateSingleTopTo(
-                                            "${WMDestination.RewardShopWinnersScreen.route}/$goodsId/${goodsDetailData.externalId}"
+                                            "${WMDestination.RewardWinnersPurchaserDetailScreen.route}/$goodsId/${goodsDetailData.giftItemName}/${goodsDetailData.saleStatus == "ENDED"}"
                                         )
                                     }
                                 )
@@ -394,10 +397,10 @@ fun BinanceGiftCardScreen(
                                         )
                                         .fillMaxWidth()
                                         .height(56.dp),
-                                    users = goodsDetailData.lastApplyUsers!!,
-                                    applyCount = goodsDetailData.applyUserCount,
-                                    action = {
-                                        navController.navigateSingleTopTo(WMDestination.RewardShopPurchaseUserListScreen.route)
+                                    lastApplyUserList = goodsDetailData.lastApplyUsers!!,
+                                    applyUserCount = goodsDetailData.applyUserCount,
+                                    onClick = {
+                                        navController.navigateSingleTopTo(WMDestination.RewardPurchaserDetailScreen.route)
                                     }
                                 )
                             }
@@ -408,12 +411,12 @@ fun BinanceGiftCardScreen(
 
                     // NECESSARY INFORMATION MODULE
                     BinanceNecessaryInformation(
-                        onConfirm = {
+                        onSingUpClick = {
                             context.startActivity(
                                 Intent(Intent.ACTION_VIEW, Uri.parse("https://www.binance.com/en/gift-card"))
                             )
                         },
-                        onCancel = {
+                        onAlreadyAccountClick = {
                             context.startActivity(
                                 Intent(Intent.ACTION_VIEW, Uri.parse("https://www.binance.com/en/support"))
                             )
@@ -429,7 +432,7 @@ fun BinanceGiftCardScreen(
                                 end = 20.dp
                             )
                             .fillMaxWidth(),
-                        goodsDetail = goodsDetailData
+                        rewardShopGoodsDetailData = goodsDetailData
                     )
                 }
 
@@ -448,15 +451,15 @@ fun BinanceGiftCardScreen(
             // Visibility comes from the model. The checkbox state lives only in this composable,
             // and confirm sends the detail data that is current at the time of the tap.
             RewardShopGoodsOrderConfirm(
-                isVisible = rewardShopBottomSheetVisible,
-                goodsDetail = goodsDetailData,
-                isChecked = isOrderCheck,
-                onCancel = {
+                isBottomSheetVisible = rewardShopBottomSheetVisible,
+                rewardShopGoodsDetailData = goodsDetailData,
+                isOrderCheck = isOrderCheck,
+                onDismiss = {
                     model.dismissRewardShopBottomSheet()
                     isOrderCheck = false
                 },
                 onChecked = { isOrderCheck = !isOrderCheck },
-                onConfirm = { model.postRewardShopGoodsOrder(goodsDetailData.externalId) }
+                onAction = { model.postRewardShopGoodsOrder(goodsDetailData.externalId) }
             )
         }
 
@@ -478,7 +481,7 @@ fun RewardShopGoodsImagesModule(
 ) {
 
     // Starts on the first page with no scroll offset.
-    val pagerState = rememberPagerState(0, 0f)
+    val pagerState = rememberPagerState(0, 0f) { images.size }
 
     val imageSize = images.size
 
@@ -490,14 +493,13 @@ fun RewardShopGoodsImagesModule(
         // Page count comes from the list size; with an empty list no page or indicator is drawn,
         // and images[it] only gets indices below that size.
         HorizontalPager(
-            pageCount = imageSize,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(240.dp),
             state = pagerState,
         ) {
             val item = images[it]
-            RewardShopItemTypeC(modifier = Modifier.fillMaxSize(), url = item)
+            RewardShopItemTypeC(modifier = Modifier.fillMaxSize(), imageData = item)
         }
 
         Row(
@@ -598,7 +600,7 @@ fun RewardShopGoodsDetailUserInformationModule(
             modifier = Modifier
                 .padding(start = 20.dp)
                 .size(32.dp),
-            painter = getAvatar(userAvatar)
+            imageVector = getAvatar(userAvatar)
         )
 
         //유저 닉네임
@@ -823,7 +825,7 @@ fun RewardShopGoodsTypeModule(
                 if (rewardShopGoodsDetailData.category == "GAME_LOTTO") {
                     IconUnit(
                         modifier = Modifier.size(40.dp),
-                        img = vector(R.drawable.ic_gold_trophy),
+                        imageVector = vector(R.drawable.ic_gold_trophy),
                     )
                     TextKanit40014(
                         modifier = Modifier.padding(start = 8.dp),
@@ -898,7 +900,7 @@ fun RewardShopGoodsTypeModule(
 
                 IconUnit(
                     modifier = Modifier.size(36.dp),
-                    img = iconImg,
+                    imageVector = iconImg,
                 )
                 TextKanit40016(
                     modifier = Modifier.padding(start = 8.dp),
@@ -1149,7 +1151,7 @@ fun RewardShopGoodsPurchaseUserListModule(
                             modifier = Modifier
                                 .padding(start = (index*16).dp)
                                 .size(32.dp),
-                            icon = getAvatar(lastApplyUserList[index].profileImage ?: "0")
+                            imageVector = getAvatar(lastApplyUserList[index].profileImage ?: "0")
                         )
                     }
                 }
@@ -1196,7 +1198,7 @@ fun RewardShopGoodsWinnersListModule(
             // passed as "0".
             repeat(showProfileImages) {position ->
                 IconUnit(modifier = Modifier.padding(start = (16*position).dp).size(32.dp),
-                    image = getAvatar(lastApplyUsers[position].profileImage ?: "0")
+                    imageVector = getAvatar(lastApplyUsers[position].profileImage ?: "0")
                 )
             }
         }
@@ -1442,7 +1444,7 @@ fun RewardShopGoodsDetailsModule(modifier: Modifier, rewardShopGoodsDetailData: 
             TextKanit40013(modifier = Modifier, text = bottomBarText, color = color(R.color.wkm_blue))
             IconUnit(modifier = Modifier
                 .padding(start = 4.dp)
-                .size(16.dp), drawable = bottomBarIcon)
+                .size(16.dp), imageVector = bottomBarIcon)
         }
     }
 }
@@ -1610,7 +1612,7 @@ fun RewardShopGoodsOrderConfirm(
                         .padding(top = 24.dp)
                 ) {
                     IconUnit(
-                        icon = purchasePriceTypeResource,
+                        painter = purchasePriceTypeResource,
                         modifier = Modifier.size(34.dp)
                     )
                     TextKanit60035(
@@ -1752,7 +1754,7 @@ fun RewardShopGoodsOrderConfirm(
                         .fillMaxWidth()
                         .easyClick { onChecked() }
                 ) {
-                    IconUnit(icon = orderCheckIcon)
+                    IconUnit(imageVector = orderCheckIcon)
                     TextKanit40013(
                         text = string(R.string.reward_shop_goods_checked_contents),
                         color = color(R.color.wkm_dark_navy),
@@ -1766,6 +1768,7 @@ fun RewardShopGoodsOrderConfirm(
                 // disables it, so a SOLD_OUT or ENDED item can still reach onAction once the box
                 // is ticked.
                 YellowButton22050(
+                    modifier = Modifier,
                     isEnabled = isOrderCheck,
                     buttonText = buttonCommentsBySo,
                 ) {
@@ -1816,10 +1819,9 @@ fun RewardShopGoodsOrderCompleteDialog(
             modifier = Modifier.size(width = 288.dp, height = 376.dp),
             color = color(R.color.wkm_white)
         ) {
-            RewardShopGoodsOrderCompleteContent(
-                onLeftClick = onLeftClick,
-                onRightClick = onRightClick
-            )
+            BoxWithConstraints(Modifier.fillMaxSize()) {
+                with(RewardShopGoodsOrderCompleteBoxContent(onLeftClick = onLeftClick, onRightClick = onRightClick)) { invoke() }
+            }
         }
     }
 }

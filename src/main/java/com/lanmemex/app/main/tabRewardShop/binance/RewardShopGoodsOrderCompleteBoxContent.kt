@@ -30,7 +30,7 @@ import com.lanmemex.app.util.vector
  * Holds the two button callbacks; the left one opens the order details and the right one continues
  * shopping.
  */
-private class RewardShopGoodsOrderCompleteBoxContent(
+internal class RewardShopGoodsOrderCompleteBoxContent(
     private val onLeftClick: () -> Unit,
     private val onRightClick: () -> Unit
 ) {
