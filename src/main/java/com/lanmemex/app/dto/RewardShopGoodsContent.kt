@@ -14,6 +14,7 @@ data class RewardShopGoodsContent(
     val images: List<String> = emptyList(),
     val category: String = "",
     val groupName: String = "",
+    val supplier: String? = null,
     val giftItemName: String? = null,
     val purchaseType: String = "",
     val purchasePriceType: String = "",

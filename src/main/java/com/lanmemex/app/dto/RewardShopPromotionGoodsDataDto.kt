@@ -12,6 +12,7 @@ data class RewardShopPromotionGoodsDataDto(
     val subTitle: String = "",
     val images: List<String> = emptyList(),
     val category: String = "",
+    val supplier: String? = null,
     val giftItemName: String? = null,
     val purchaseType: String = "",
     val purchasePriceType: String = "",
