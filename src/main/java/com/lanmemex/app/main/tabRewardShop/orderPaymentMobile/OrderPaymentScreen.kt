@@ -127,7 +127,7 @@ fun RewardOrderPaymentScreenWrapper(
                 state.phoneRegions.forEach { phoneRegion ->
                     TextKanit40014(
                         Modifier.padding(horizontal = 20.dp, vertical = 4.dp).easyClick { region = phoneRegion.phoneCode },
-                        text = "${phoneRegion.countryCode} +${phoneRegion.phoneCode}",
+                        text = "${phoneRegion.countryCode} ${phoneRegion.phoneCode}",
                         color = if (region == phoneRegion.phoneCode) colorBlue() else colorDarkNavy(),
                     )
                 }
@@ -143,7 +143,7 @@ fun RewardOrderPaymentScreenWrapper(
                 isEnabled = information.isNotBlank() && (type != "MOBILE" || region.isNotEmpty()),
                 buttonText = string(R.string.common_buy_now),
             ) {
-                model.order(externalId, optionExternalId, if (type == "MOBILE") "+$region-$information" else information)
+                model.order(externalId, optionExternalId, if (type == "MOBILE") "$region-$information" else information)
             }
         }
     }
