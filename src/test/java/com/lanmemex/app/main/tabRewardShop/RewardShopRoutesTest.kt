@@ -1,0 +1,60 @@
+package com.lanmemex.app.main.tabRewardShop
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
+import com.lanmemex.app.R
+import com.lanmemex.app.ScreenRule
+import com.lanmemex.app.awaitMain
+import com.lanmemex.app.main.tabRewardShop.orderPaymentMobile.OrderPaymentViewModel
+import com.lanmemex.app.main.tabRewardShop.orderPaymentMobile.RewardOrderPaymentScreenWrapper
+import com.lanmemex.app.main.tabRewardShop.purchaserDetail.PurchaserDetailViewModel
+import com.lanmemex.app.main.tabRewardShop.purchaserDetail.RewardPurchaserDetailScreenWrapper
+import com.lanmemex.app.main.tabRewardShop.winnersDetail.RewardWinnersPurchaserDetailScreenWrapper
+import com.lanmemex.app.main.tabRewardShop.winnersDetail.WinnersDetailViewModel
+import com.lanmemex.app.signInAs
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RewardShopRoutesTest {
+    private val screen = ScreenRule()
+
+    @get:Rule
+    val chain = screen.chain
+
+    private fun <T : androidx.lifecycle.ViewModel> model(type: Class<T>) = ViewModelProvider(screen.compose.activity)[type]
+
+    @Test
+    fun soldOutGoodsCannotBeOrdered() {
+        signInAs("tester@example.com")
+        screen.compose.setContent { RewardShopGoodsDetailScreenWrapper(rememberNavController(), "g-soldout") }
+        val model = model(RewardShopViewModel::class.java)
+        awaitMain { model.rewardShopGoodsDetailData.value.saleStatus.isNotEmpty() && !model.isLoading.value }
+        screen.compose.onNode(hasText(screen.compose.activity.getString(R.string.common_sold_out)) and hasClickAction()).assertIsNotEnabled()
+    }
+
+    @Test
+    fun mobileOrderPaymentOffersThePhoneRegions() {
+        signInAs("tester@example.com")
+        screen.compose.setContent { RewardOrderPaymentScreenWrapper(rememberNavController(), "g-phone-raffle", "", "MOBILE") }
+        awaitMain { model(OrderPaymentViewModel::class.java).state.value.phoneRegions.isNotEmpty() }
+    }
+
+    @Test
+    fun recentPurchasersAndRaffleEntriesLoad() {
+        signInAs("tester@example.com")
+        screen.compose.setContent {
+            RewardPurchaserDetailScreenWrapper(rememberNavController())
+            RewardWinnersPurchaserDetailScreenWrapper(rememberNavController(), "g-phone-raffle", "Phone", "false")
+        }
+        awaitMain { model(PurchaserDetailViewModel::class.java).state.value.purchaserDetailData.isNotEmpty() }
+        awaitMain { model(WinnersDetailViewModel::class.java).state.value.winnersDetailData.isNotEmpty() }
+        assertTrue(model(WinnersDetailViewModel::class.java).state.value.winnersDetailData.none { it.isWinner })
+    }
+}
