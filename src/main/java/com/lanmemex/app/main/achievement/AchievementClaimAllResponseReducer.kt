@@ -8,7 +8,7 @@ class AchievementClaimAllResponseReducer(
 ): (SimpleContext<AchievementState>) -> AchievementState {
     override fun invoke(context: SimpleContext<AchievementState>): AchievementState {
 
-        // Only the response property is replaced, and every other state field carries over.
-        return context.state.copy(response = response)
+        // Only achievementClaim is replaced, and every other state field carries over.
+        return context.state.copy(achievementClaim = response)
     }
 }

@@ -1,5 +1,6 @@
 package com.lanmemex.app.main.achievement
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
@@ -18,16 +19,17 @@ internal class AchievementLazyColumnContent(
   private val achievementViewModel: AchievementViewModel,
 ) : (LazyListScope) -> Unit {
 
+  @OptIn(ExperimentalFoundationApi::class)
   override fun invoke(lazyColumn: LazyListScope) {
-    lazyColumn.stickyHeader { AchievementStickyHeader(navController) }
-    lazyColumn.item { AchievementHeader(achievementState, navController, achievementViewModel) }
-    lazyColumn.item { AchievementSummary(achievementState) }
-    lazyColumn.item { AchievementProgress(achievementState, achievementViewModel) }
+    lazyColumn.stickyHeader { StickyHeaderAppBar(navController)(this) }
+    lazyColumn.item { UserDataBarItem(achievementState, navController, achievementViewModel)(this) }
+    lazyColumn.item { ObtainedBadgesItem(achievementState)(this) }
+    lazyColumn.item { ClaimAllItem(achievementState, achievementViewModel)(this) }
     lazyColumn.item {
       AchievementClaimList(
         achievementState.value.achievement,
-        achievementViewModel::onClaimClicked,
-        achievementViewModel::onClaimAllClicked,
+        AchievementDetailAction(achievementViewModel),
+        InterstitialAdAction(achievementViewModel),
       )
     }
 

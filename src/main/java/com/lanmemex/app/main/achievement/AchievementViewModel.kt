@@ -19,21 +19,21 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
     var saveAchievementList: List<AchievementGroupListData> = listOf()
     
     init {
-        intent { initialIntent() }
+        intent { reduceInitial() }
     }
     
     fun getUserData() {
         intent {
             // The request runs in its own coroutine on viewModelScope, so the intent returns at
             // once and the work is not bound to the intent.
-            viewModelScope.launch(Dispatchers.IO) { getUserDataOnIO() }
+            viewModelScope.launch(Dispatchers.IO) { UserDataIoTask(this@AchievementViewModel, this@intent).load() }
         }
     }
     
     fun getLevelUpCondition() {
         intent {
-            reduce(levelUpConditionReducer)
-            viewModelScope.launch(Dispatchers.IO) { getLevelUpConditionOnIO() }
+            reduce(LevelUpConditionLoadingReducer)
+            viewModelScope.launch(Dispatchers.IO) { LevelUpConditionIoTask(this@AchievementViewModel, this@intent).load() }
         }
     }
     
@@ -41,14 +41,14 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
     
     fun getAchievement(isClaim: Boolean = false, isClaimAll: Boolean = false) {
         intent {
-            viewModelScope.launch(Dispatchers.IO) { getAchievementOnIO(isClaim, isClaimAll) }
+            viewModelScope.launch(Dispatchers.IO) { GetAchievementIoBlock(this@AchievementViewModel, this@intent, isClaim, isClaimAll)(this) }
         }
     }
     
     fun getObtainedBadges() = intent {
-        // When the filter is already on, the list is not rebuilt; obtainedBadgesFilterReducer is
+        // When the filter is already on, the list is not rebuilt; ObtainedBadgesSavedReducer is
         // applied instead.
-        if (state.isFilter.not()) {
+        if (state.isUnObtainedFilter) {
             // Keep only the badges that have already been obtained
             val achievementGroupList = mutableListOf<AchievementGroupListData>()
             state.achievement.achievementList.forEach {
@@ -72,17 +72,17 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
                 )
             }
             
-            reduce(obtainedBadgesReducer(achievementGroupList))
+            reduce(ObtainedBadgesListReducer(achievementGroupList))
         } else {
-            reduce(obtainedBadgesFilterReducer())
+            reduce(ObtainedBadgesSavedReducer(this@AchievementViewModel))
         }
     }
     
     fun getAchievementDetail(achievementId: Int, isShare: Boolean = false) {
         intent {
             // The reducer runs before the request starts.
-            reduce(achievementDetailReducer)
-            viewModelScope.launch(Dispatchers.IO) { getAchievementDetailOnIO(achievementId, isShare) }
+            reduce(GetAchievementDetailReducer)
+            viewModelScope.launch(Dispatchers.IO) { GetAchievementDetailIoBlock(achievementId, this@AchievementViewModel, this@intent, isShare)(this) }
         }
     }
     
@@ -90,10 +90,10 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
         closeAchievementDetailAction()
     }
     
-    private fun postAchievementClaim(achievementId: Int) {
+    fun postAchievementClaim(achievementId: Int) {
         intent {
-            reduce(postAchievementClaimReducer)
-            viewModelScope.launch(Dispatchers.IO) { postAchievementClaimOnIO(achievementId) }
+            reduce(AchievementClaimStartedReducer)
+            viewModelScope.launch(Dispatchers.IO) { PostAchievementClaimRequest(achievementId, this@AchievementViewModel, this@intent)(this) }
         }
     }
     
@@ -101,11 +101,11 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
     
     fun closeLevelUp() = intent { closeLevelUpAction() }
     
-    private fun postAchievementClaimAll() {
+    fun postAchievementClaimAll() {
         intent {
-            reduce(postAchievementClaimAllReducer)
+            reduce(ClaimAllReducer)
             viewModelScope.launch(Dispatchers.IO) {
-                postAchievementClaimAllOnIO()
+                PostAchievementClaimAllRequest(this@AchievementViewModel, this@intent)(this)
             }
         }
     }
@@ -113,12 +113,12 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
     fun closeAchievementClaimAll() = intent { closeAchievementClaimAllAction() }
     
     fun showInterstitialAd(achievementId: Int) = intent {
-        showInterstitialAdAction(achievementId)
+        showInterstitialAdBlock(achievementId)
     }
     
     fun closeInterstitialAd() {
         intent {
-            reduce(closeInterstitialAdReducer)
+            reduce(InterstitialClosedReducer)
             // The claim is posted only after the interstitial ad closes, using the achievement id
             // held in state rather than a parameter.
             postAchievementClaim(state.achievementId)
@@ -126,12 +126,12 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
     }
     
     fun showRewardAd() = intent {
-        showRewardAdAction()
+        showRewardAdBlock()
     }
     
     fun closeRewardAd() {
         intent {
-            reduce(closeRewardAdReducer)
+            reduce(CloseRewardAdReducer)
             // Claim-all is posted only after the reward ad closes, so the claim follows the ad.
             postAchievementClaimAll()
         }
@@ -139,7 +139,7 @@ class AchievementViewModel : BaseViewModel(), ContainerHost<AchievementState, No
     
     fun postShare() {
         intent {
-            viewModelScope.launch(Dispatchers.IO) { postShareOnIO() }
+            viewModelScope.launch(Dispatchers.IO) { PostShareRequest(this@AchievementViewModel)(this) }
         }
     }
 }

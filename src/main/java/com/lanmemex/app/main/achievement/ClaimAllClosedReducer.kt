@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 // Hides the claim-all dialog and shows the level-up dialog if the claim leveled up.
 internal val ClaimAllClosedReducer: SimpleContext<AchievementState>.() -> AchievementState = {
     state.copy(
-        isAchievementClaimAllVisible = false,
-        isLevelUpVisible = state.achievementClaim.isLevelUp,
+        isClaimAllSuccess = false,
+        isLevelUp = state.achievementClaim.isLevelUp,
     )
 }

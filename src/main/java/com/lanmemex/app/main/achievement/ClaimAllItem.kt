@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class ClaimAllItem(
+internal class ClaimAllItem(
     private val achievementState: State<AchievementState>,
     private val achievementViewModel: AchievementViewModel,
 ) : @Composable (LazyItemScope) -> Unit {

@@ -47,10 +47,10 @@ internal fun BoxScope.ClaimAllSuccessDialogContent(
           .padding(start = 36.dp, top = 0.dp, end = 36.dp, bottom = 0.dp)
           .fillMaxWidth()
           .height(192.dp),
-      assetRes = R.raw.party_popper_02,
-      speedDampening = 1.5f,
-      playMode = Int.MAX_VALUE,
-      scale = ContentScale.FillWidth,
+      resId = R.raw.party_popper_02,
+      speed = 1.5f,
+      iterations = Int.MAX_VALUE,
+      contentScale = ContentScale.FillWidth,
       progress = {},
     )
   }

@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 // Hides the claim dialog and shows the level-up dialog if the claim leveled up.
 internal val ClaimClosedReducer: SimpleContext<AchievementState>.() -> AchievementState = {
     state.copy(
-        isAchievementClaimVisible = false,
-        isLevelUpVisible = state.achievementClaim.isLevelUp,
+        isClaimSuccess = false,
+        isLevelUp = state.achievementClaim.isLevelUp,
     )
 }

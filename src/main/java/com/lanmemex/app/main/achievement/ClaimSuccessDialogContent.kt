@@ -43,7 +43,7 @@ internal class ClaimSuccessDialogContent(
     private val achievementClaimResponse: AchievementClaimResponse,
     private val onDismiss: () -> Unit,
     private val onShare: () -> Unit,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     /**
      * Implementing the composable function type lets an instance be passed wherever a Box content
      * lambda is expected; the Box receiver arrives here as an ordinary parameter.
@@ -63,10 +63,10 @@ internal class ClaimSuccessDialogContent(
                         .padding(start = 36.dp, end = 36.dp)
                         .fillMaxWidth()
                         .height(192.dp),
-                    rawRes = R.raw.party_popper_02,
+                    resId = R.raw.party_popper_02,
                     speed = 1.5f,
                     iterations = LottieConstants.IterateForever,
-                    lottieListener = {},
+                    progress = {},
                     contentScale = ContentScale.FillWidth,
                 )
             }

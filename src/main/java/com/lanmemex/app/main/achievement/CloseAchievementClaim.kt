@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * achievementClaim must already hold this claim, since its isLevelUp picks the next dialog.
  */
-internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeAchievementClaim() =
+internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeAchievementClaimAction() =
     reduce(ClaimClosedReducer)

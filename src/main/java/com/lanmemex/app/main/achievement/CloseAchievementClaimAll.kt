@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Reads achievementClaim.isLevelUp, so that claim must be stored before this runs.
  */
-internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeAchievementClaimAll() =
+internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeAchievementClaimAllAction() =
     reduce(ClaimAllClosedReducer)

@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Calling this with achievementDetail already null leaves the state unchanged.
  */
-internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeAchievementDetail() =
+internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeAchievementDetailAction() =
     reduce(DetailClosedReducer)

@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Calling this again changes nothing, because the reducer only writes false.
  */
-internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeLevelUp() =
+internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeLevelUpAction() =
     reduce(LevelUpClosedReducer)

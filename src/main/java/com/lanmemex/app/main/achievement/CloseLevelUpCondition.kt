@@ -4,7 +4,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
- * With levelUpConditionCards already empty, running this leaves the state equal.
+ * With levelUpCondition already empty, running this leaves the state equal.
  */
-internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeLevelUpCondition() =
+internal suspend fun SimpleSyntax<AchievementState, AchievementIntent>.closeLevelUpConditionAction() =
     reduce(LevelUpConditionClosedReducer)

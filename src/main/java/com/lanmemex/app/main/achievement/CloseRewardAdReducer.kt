@@ -7,5 +7,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 internal object CloseRewardAdReducer : (SimpleContext<AchievementState>) -> AchievementState {
     override fun invoke(context: SimpleContext<AchievementState>): AchievementState =
-        context.state.copy(isRewardAd = false)
+        context.state.copy(isShowRewardAd = false)
 }

@@ -26,7 +26,7 @@ internal val achievementClaimShareInviteCodeRow: @Composable () -> Unit = {
     ) {
         // The stored referral code is drawn at size 20, twice the size of the message beside it.
         CommonText(
-            text = getPref("PREF_USER_REFERRAL_CODE", ""),
+            text = "PREF_USER_REFERRAL_CODE".getPref(""),
             fontSize = 20,
             color = colorDarkNavy(),
             fontWeight = 600

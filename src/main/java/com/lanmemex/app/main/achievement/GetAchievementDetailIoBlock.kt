@@ -17,7 +17,7 @@ class GetAchievementDetailIoBlock(
     private val viewModel: AchievementViewModel,
     private val syntax: SimpleSyntax<AchievementState, Any>,
     private val isShare: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val api = ApiClient.api(UserAPI::class.java)
         val response = api.getAchievementDetail(achievementId)

@@ -7,5 +7,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 internal object GetAchievementDetailReducer : (SimpleContext<AchievementState>) -> AchievementState {
     override fun invoke(context: SimpleContext<AchievementState>): AchievementState =
-        context.state.copy(isDetailLoading = true)
+        context.state.copy(isLoading = true)
 }

@@ -11,5 +11,5 @@ internal class GetAchievementDetailSuccessReducer(
     private val isShare: Boolean,
 ) : (SimpleContext<AchievementState>) -> AchievementState {
     override fun invoke(context: SimpleContext<AchievementState>): AchievementState =
-        context.state.copy(isDetailLoading = false, detail = response, isSharePhoto = isShare)
+        context.state.copy(isLoading = false, achievementDetail = response, isShare = isShare)
 }

@@ -17,12 +17,11 @@ internal class GetAchievementFilteredReducer(
     override fun invoke(context: SimpleContext<AchievementState>): AchievementState =
         context.state.copy(
             isLoading = false,
-            isDetailLoading = false,
             achievement = context.state.achievement.copy(
                 claimList = response.claimList,
                 achievementList = newAchievementGroupList
             ),
-            claimMedal = isClaim,
-            claimMedalAll = isClaimAll,
+            isClaimSuccess = isClaim,
+            isClaimAllSuccess = isClaimAll,
         )
 }

@@ -18,7 +18,7 @@ class GetAchievementIoBlock(
     private val syntax: SimpleSyntax<AchievementState, Any>,
     private val isClaim: Boolean,
     private val isClaimAll: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val api = ApiClient.api(UserAPI::class.java)
         val response = api.getAchievement()

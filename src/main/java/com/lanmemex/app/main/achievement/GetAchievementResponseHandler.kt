@@ -16,7 +16,7 @@ internal class GetAchievementResponseHandler(
         // Stored before any filtering, so it holds every achievement the server sent.
         viewModel.saveAchievementList = response.achievementList
         // The filter flag is read from the current state when the response arrives.
-        if (syntax.state.isFilter) {
+        if (!syntax.state.isUnObtainedFilter) {
             val newAchievementGroupList = arrayListOf<AchievementGroupListData>()
             response.achievementList.forEach { items ->
                 // Keep only achievements that have a creation date

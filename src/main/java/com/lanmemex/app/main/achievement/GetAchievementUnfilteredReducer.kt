@@ -15,9 +15,8 @@ internal class GetAchievementUnfilteredReducer(
     override fun invoke(context: SimpleContext<AchievementState>): AchievementState =
         context.state.copy(
             isLoading = false,
-            isDetailLoading = false,
             achievement = response,
-            claimMedal = isClaim,
-            claimMedalAll = isClaimAll
+            isClaimSuccess = isClaim,
+            isClaimAllSuccess = isClaimAll
         )
 }

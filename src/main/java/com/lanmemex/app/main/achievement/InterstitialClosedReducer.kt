@@ -3,8 +3,8 @@ package com.lanmemex.app.main.achievement
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
- * Resets only isInterstitialVisible; claim and level-up flags are left untouched.
+ * Resets only isShowInterstitialAd; claim and level-up flags are left untouched.
  */
 internal val InterstitialClosedReducer: SimpleContext<AchievementState>.() -> AchievementState = {
-    state.copy(isInterstitialVisible = false)
+    state.copy(isShowInterstitialAd = false)
 }

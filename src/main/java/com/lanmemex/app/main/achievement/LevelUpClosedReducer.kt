@@ -7,8 +7,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 internal val LevelUpClosedReducer: SimpleContext<AchievementState>.() -> AchievementState = {
     state.copy(
-        isAchievementClaimVisible = false,
-        isAchievementClaimAllVisible = false,
-        isLevelUpVisible = false,
+        isClaimSuccess = false,
+        isClaimAllSuccess = false,
+        isLevelUp = false,
     )
 }

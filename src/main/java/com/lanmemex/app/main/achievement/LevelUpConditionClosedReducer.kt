@@ -3,8 +3,8 @@ package com.lanmemex.app.main.achievement
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
- * Empties levelUpConditionCards; no other field in the state is touched.
+ * Empties levelUpCondition; no other field in the state is touched.
  */
 internal val LevelUpConditionClosedReducer: SimpleContext<AchievementState>.() -> AchievementState = {
-    state.copy(levelUpConditionCards = emptyList())
+    state.copy(levelUpCondition = emptyList())
 }

@@ -51,7 +51,7 @@ fun BoxScope.LevelUpConditionDialogContent(levelUpConditionList: List<LevelUpCon
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-            content = levelUpConditionItems(levelUpConditionList)
+            content = LevelUpConditionListContent(levelUpConditionList)
         )
         LevelUpConditionDialogFooter()
     }

@@ -11,14 +11,14 @@ import com.lanmemex.app.util.colorGray
  */
 internal class LevelUpConditionListContent(
     private val levelUpConditionList: List<LevelUpConditionResponse>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Rows are keyed only by position.
         scope.items(levelUpConditionList.size) { index ->
             CommonDivider(color = colorGray(4))
             // Each divider is drawn above its item, so the first item has one above it and the
             // last has none below.
-            LevelUpConditionItem(item = levelUpConditionList[index])
+            LevelUpConditionItem(levelUpConditionResponse = levelUpConditionList[index])
         }
     }
 }

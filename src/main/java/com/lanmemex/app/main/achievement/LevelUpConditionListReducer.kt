@@ -12,6 +12,6 @@ internal class LevelUpConditionListReducer(
 ) : (SimpleContext<AchievementState>) -> AchievementState {
     override fun invoke(ctx: SimpleContext<AchievementState>) = ctx.state.copy(
         isLoading = false,
-        levelUpConditions = levels
+        levelUpCondition = levels
     )
 }

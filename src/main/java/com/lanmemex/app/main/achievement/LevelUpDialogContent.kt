@@ -41,7 +41,7 @@ fun BoxScope.LevelUpDialogContent(achievementClaimResponse: AchievementClaimResp
                 .padding(horizontal = 36.dp)
                 .fillMaxWidth()
                 .height(192.dp),
-            resourceId = R.raw.party_popper_02,
+            resId = R.raw.party_popper_02,
             speed = 1.5f,
             iterations = Int.MAX_VALUE,
             contentScale = ContentScale.FillWidth,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class ObtainedBadgesItem(
+internal class ObtainedBadgesItem(
     private val achievementState: State<AchievementState>,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

@@ -11,7 +11,7 @@ class PostAchievementClaimSuccess(
     override suspend fun invoke(response: AchievementClaimResponse) {
         // The claim response is reduced into state before user data and the achievement list are
         // reloaded.
-        syntax.reduce(AchievementClaimReducer(response))
+        syntax.reduce(AchievementClaimResultReducer(response))
         model.getUserData()
         model.getAchievement(true)
     }

@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Sets the achievement to claim and the ad request in one update.
  */
-internal suspend fun SimpleSyntax<AchievementState>.showInterstitialAdBlock(achievementId: Int) =
-    reduce { state.copy(achievementIdToClaim = achievementId, isAdRequested = true) }
+internal suspend fun SimpleSyntax<AchievementState, *>.showInterstitialAdBlock(achievementId: Int) =
+    reduce { state.copy(achievementId = achievementId, isShowInterstitialAd = true) }

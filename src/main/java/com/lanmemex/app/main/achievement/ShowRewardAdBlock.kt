@@ -4,7 +4,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
- * Only raises rewardAdWalking; this block never clears it.
+ * Only raises isShowRewardAd; this block never clears it.
  */
-internal suspend fun SimpleSyntax<AchievementState>.showRewardAdBlock() =
-    reduce { state.copy(rewardAdWalking = true) }
+internal suspend fun SimpleSyntax<AchievementState, *>.showRewardAdBlock() =
+    reduce { state.copy(isShowRewardAd = true) }

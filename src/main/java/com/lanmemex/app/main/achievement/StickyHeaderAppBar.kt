@@ -12,7 +12,7 @@ import com.lanmemex.app.util.string
  * Draws the same app bar on every call; only the navigation controller given at construction
  * varies.
  */
-private class StickyHeaderAppBar(
+internal class StickyHeaderAppBar(
     private val navController: NavHostController,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

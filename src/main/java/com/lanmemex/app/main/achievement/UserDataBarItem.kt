@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.lanmemex.app.main.components.WMDestination
-import com.lanmemex.app.main.components.navigateSingleTopTo
 
-private class UserDataBarItem(
+internal class UserDataBarItem(
     private val achievementState: State<AchievementState>,
     private val navController: NavHostController,
     private val achievementViewModel: AchievementViewModel,
@@ -23,7 +22,7 @@ private class UserDataBarItem(
             state.levelProgress,
             state.expProgress,
             state.userData,
-            { navigateSingleTopTo(navController, WMDestination.AvatarScreen.route) },
+            { navController.navigateSingleTopTo(WMDestination.AvatarScreen.route) },
             { achievementViewModel.getLevelUpCondition() }
         )
     }

@@ -9,10 +9,9 @@ internal class UserDataProgressHandler(
     private val syntax: SimpleSyntax<AchievementState, AchievementSideEffect>
 ) : suspend (SimpleUserDataResponse) -> Unit {
     override suspend fun invoke(response: SimpleUserDataResponse) {
-        val levelProgress = calcProgress(response.level, 30)
+        val levelProgress = response.level.calcProgress(30)
         // Experience progress measured from the previous level's target
-        val expProgress = calcProgress(
-            response.currentExperience - response.prevTargetExperience,
+        val expProgress = (response.currentExperience - response.prevTargetExperience).calcProgress(
             response.targetExperience - response.prevTargetExperience
         )
         // Example: with prev 100, target 300 and current 150, expProgress is calcProgress(50,

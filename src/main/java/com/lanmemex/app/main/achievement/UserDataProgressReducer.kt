@@ -12,8 +12,8 @@ internal class UserDataProgressReducer(
     private val response: SimpleUserDataResponse
 ) : (SimpleContext<AchievementState>) -> AchievementState {
     override fun invoke(ctx: SimpleContext<AchievementState>) = ctx.state.copy(
-        user = response,
-        myDataProgress = levelProgress,
+        userData = response,
+        levelProgress = levelProgress,
         expProgress = expProgress
     )
 }
