@@ -813,7 +813,7 @@ fun ClaimSuccessDialog(
             ClaimSuccessDialogContent(
                 achievementClaimResponse,
                 onDismiss = onDismiss, onShare = onShare
-            )
+            )(this)
         }
     }
 }
