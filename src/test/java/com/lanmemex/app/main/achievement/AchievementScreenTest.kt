@@ -1,7 +1,8 @@
 package com.lanmemex.app.main.achievement
 
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,14 +15,19 @@ import androidx.navigation.compose.rememberNavController
 import com.lanmemex.app.ScreenRule
 import com.lanmemex.app.awaitMain
 import com.lanmemex.app.signInAs
+import com.lanmemex.app.util.setPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AchievementScreenTest {
     private val screen = ScreenRule()
 
@@ -42,6 +48,15 @@ class AchievementScreenTest {
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun scrollTo(text: String) = compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text))
+
+    /** The clickable node right of [label], on its line (the icons have no text of their own). */
+    private fun besideOf(label: String): SemanticsMatcher {
+        val bounds = compose.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
+        return SemanticsMatcher("clickable right of $label") {
+            SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= bounds.right &&
+                it.boundsInRoot.center.y in bounds.top..bounds.bottom
+        }
+    }
 
     /** Lets background results and the recompositions they cause run until [done]. */
     private fun await(done: () -> Boolean) = awaitMain { compose.waitForIdle(); done() }
@@ -71,6 +86,7 @@ class AchievementScreenTest {
         assertFalse(shows("Level up!"))
         await { state.achievement.claimList.size == 2 && state.userData.currentExperience == 280 }
         assertFalse(shows("Claim all"))
+        assertEquals(0, model.commonErrorData.value.status)
     }
 
     @Test
@@ -85,4 +101,68 @@ class AchievementScreenTest {
         compose.onNodeWithText("Your level went up from Lv.2 to Lv.3.").assertExists()
         awaitMain { state.achievement.claimList.isEmpty() && state.userData.level == 3 }
     }
+
+    @Test
+    fun levelBarInformationOpensLevelUpConditions() {
+        open()
+        compose.onNode(besideOf("Level 2")).performClick()
+        await { state.levelUpCondition.isNotEmpty() }
+        compose.onNodeWithText("Level-up conditions").assertExists()
+        compose.onNodeWithText("600EXP").assertExists()
+    }
+
+    @Test
+    fun badgeOpensItsDetailWithShareWhenObtained() {
+        open()
+        scrollTo("Walking")
+        compose.onNodeWithText("Walking").performClick()
+        compose.onNodeWithText("First Steps").performClick()
+        await { state.achievementDetail != null }
+        compose.onNodeWithText("Achievement details").assertExists()
+        compose.onNodeWithText("Walk 1,000 steps.").assertExists()
+        compose.onNodeWithText("Share").assertExists()
+    }
+
+    @Test
+    fun obtainedFilterShowsOnlyObtainedBadgesAndBack() {
+        open()
+        scrollTo("Walking")
+        compose.onNodeWithText("Walking").performClick()
+        compose.onNodeWithText("Marathoner").assertExists()
+        val toggle = compose.onNode(besideOf("Obtained only"))
+        toggle.performClick()
+        await { !state.isUnObtainedFilter }
+        compose.onNodeWithText("First Steps").assertExists()
+        assertFalse(shows("Marathoner"))
+        toggle.performClick()
+        await { state.isUnObtainedFilter }
+        compose.onNodeWithText("Marathoner").assertExists()
+    }
+
+    @Test
+    fun claimOfAnAchievementNotAchievedShowsTheError() {
+        open()
+        model.showInterstitialAd(3)
+        await { model.commonErrorData.value.status == 400 }
+        compose.onNodeWithText("Achievement not achieved yet").assertExists()
+        assertFalse(state.isClaimSuccess)
+    }
+
+    @Test
+    fun shareScreenReportsTheShareAndHandsOnTheText() {
+        signInAs("tester@example.com")
+        "PREF_USER_REFERRAL_CODE".setPref("TESTER01")
+        compose.setContent {
+            AchievementClaimShareScreenWrapper(rememberNavController(), "http://127.0.0.1/static/ach-1.png", "First Steps", "09:00 AM 18 Dec 2026")
+        }
+        compose.onNodeWithText("TESTER01").assertExists()
+        compose.onNodeWithText("Share").performClick()
+        val chooser = shadowOf(compose.activity).nextStartedActivity
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "First Steps" in text && "TESTER01" in text)
+        // The share counts on the server: it unlocks "First Share" (id 7) to claim.
+        model.getAchievement()
+        await { state.achievement.claimList.any { it.achievementId == 7 } }
+    }
 }
+
