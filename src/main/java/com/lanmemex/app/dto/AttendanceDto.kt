@@ -8,4 +8,5 @@ data class AttendanceDto(
     val title: String = "",
     val attendanceCount: Int = 0,
     val isTodayAttended: Boolean = false,
+    val status: String = "",
 )

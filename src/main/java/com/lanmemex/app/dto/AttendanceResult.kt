@@ -9,4 +9,5 @@ data class AttendanceResult(
     val day: Int = 0,
     val rewardType: String = "",
     val rewardAmount: BigDecimal = BigDecimal.ZERO,
+    val isChecked: Boolean = false,
 )

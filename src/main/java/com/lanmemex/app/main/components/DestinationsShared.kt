@@ -1,0 +1,78 @@
+package com.lanmemex.app.main.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.lanmemex.app.base.BaseViewModel
+import com.lanmemex.app.main.activity.ActivityTabScreenWrapper
+import com.lanmemex.app.main.invitation.InvitationScreenWrapper
+import com.lanmemex.app.main.tabHome.dailyMission.DailyMissionScreenWrapper
+import com.lanmemex.app.main.ui.theme.screen.luckyRoulette.LuckyRouletteScreenWrapper
+import com.lanmemex.app.util.WMErrorUtils
+import com.skydoves.sandwich.ApiResponse
+
+@Composable
+fun activityTabContent(navController: NavHostController) = ActivityTabScreenWrapper(navController)
+
+@Composable
+fun invitationScreenContent(navController: NavHostController) = InvitationScreenWrapper(navController)
+
+@Composable
+fun dailyMissionScreenContent(navController: NavHostController) = DailyMissionScreenWrapper(navController)
+
+/** The game id comes from the route's EXTRA_EXTERNAL_ID: the nav host hands each screen its back-stack entry as the view-model owner. */
+@Composable
+fun luckyRouletteScreenContent(navController: NavHostController) {
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
+    val externalId = entry?.arguments?.getString("EXTRA_EXTERNAL_ID")
+    if (!externalId.isNullOrEmpty()) LuckyRouletteScreenWrapper(navController, externalId)
+}
+
+/** A screen's title row; with [onBack] it has the back arrow. */
+@Composable
+fun DestinationTopBar(title: String, onBack: (() -> Unit)? = null) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(56.dp)
+            .padding(horizontal = 16.dp)
+    ) {
+        if (onBack != null) {
+            ExitButton(modifier = Modifier.align(Alignment.CenterStart).size(40.dp), onClick = onBack)
+        }
+        CommonText(modifier = Modifier.align(Alignment.Center), text = title, fontSize = 18, fontWeight = 600)
+    }
+}
+
+/**
+ * Hands the body of a successful [response] to [success]; an error answer shows the error banner
+ * ([retry] runs the request again), a failed connection the timeout dialog. [onFailure] runs first
+ * on both failures.
+ */
+suspend fun <T> BaseViewModel.handleResponse(
+    response: ApiResponse<T>,
+    retry: () -> Unit,
+    onFailure: suspend () -> Unit = {},
+    success: suspend (T) -> Unit,
+) {
+    when (response) {
+        is ApiResponse.Success -> commonJsonObject(response.response, success)
+        is ApiResponse.Failure.Error -> {
+            onFailure()
+            onErrorController(WMErrorUtils.converter(response.errorBody), response.statusCode.code, retry)
+        }
+        is ApiResponse.Failure.Exception -> {
+            onFailure()
+            onExceptionController(response.exception, response.message)
+        }
+    }
+}
