@@ -42,12 +42,16 @@ class AttendanceViewModel : BaseViewModel(), ContainerHost<AttendanceState, Noth
         reduce { state.copy(isLoading = false) }
     }
 
-    /** Today's check-in (POST attendance/{id}); the server takes one a day. */
+    /** Today's check-in (POST attendance/{id}); the server takes one a day. A success reloads the event. */
     fun postAttendance(attendanceId: Int): Job = intent {
         reduce { state.copy(isLoading = true) }
-        handleResponse(ApiClient.api(UserAPI::class.java).postAttendance(attendanceId), { postAttendance(attendanceId) }) {
+        handleResponse(
+            ApiClient.api(UserAPI::class.java).postAttendance(attendanceId),
+            { postAttendance(attendanceId) },
+            { reduce { state.copy(isLoading = false) } },
+        ) {
             reduce { state.copy(attendanceResult = it) }
+            getAttendance(attendanceId)
         }
-        getAttendance(attendanceId)
     }
 }

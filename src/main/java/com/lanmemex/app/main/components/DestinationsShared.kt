@@ -56,14 +56,15 @@ fun DestinationTopBar(title: String, onBack: (() -> Unit)? = null) {
 /**
  * Hands the body of a successful [response] to [success]; an error answer shows the error banner
  * ([retry] runs the request again), a failed connection the timeout dialog. [onFailure] runs first
- * on both failures.
+ * on both failures. Answers whether the request succeeded: a later success clears the banner, so
+ * requests in a row stop at the first failure.
  */
 suspend fun <T> BaseViewModel.handleResponse(
     response: ApiResponse<T>,
     retry: () -> Unit,
     onFailure: suspend () -> Unit = {},
     success: suspend (T) -> Unit,
-) {
+): Boolean {
     when (response) {
         is ApiResponse.Success -> commonJsonObject(response.response, success)
         is ApiResponse.Failure.Error -> {
@@ -75,4 +76,5 @@ suspend fun <T> BaseViewModel.handleResponse(
             onExceptionController(response.exception, response.message)
         }
     }
+    return response is ApiResponse.Success
 }

@@ -25,12 +25,10 @@ class LuckyRouletteViewModel : BaseViewModel(), ContainerHost<LuckyRouletteState
      */
     fun getLuckyRoulette(externalId: String): Job = intent {
         val retry: () -> Unit = { getLuckyRoulette(externalId) }
-        val stop: suspend () -> Unit = { reduce { state.copy(isInitLoading = false, isLoading = false) } }
         val game = GameClient.apiService(GameAPI::class.java)
-        handleResponse(ApiClient.api(UserAPI::class.java).getSimpleUserData(), retry, stop) { user ->
+        handleResponse(ApiClient.api(UserAPI::class.java).getSimpleUserData(), retry) { user ->
             reduce { state.copy(userData = user) }
-        }
-        handleResponse(game.getGameDetail(externalId), retry, stop) { data ->
+        } && handleResponse(game.getGameDetail(externalId), retry) { data ->
             val ticket = data.options.firstOrNull()
             reduce {
                 state.copy(
@@ -40,9 +38,9 @@ class LuckyRouletteViewModel : BaseViewModel(), ContainerHost<LuckyRouletteState
                     ticketExternalId = ticket?.externalId.orEmpty(),
                 )
             }
-        }
-        handleResponse(ApiClient.api(CoinAPI::class.java).getUserWallet(), retry, stop) { wallet ->
+        } && handleResponse(ApiClient.api(CoinAPI::class.java).getUserWallet(), retry) { wallet ->
             reduce {
+                // A reload after the first one marks which held token went up or down.
                 val before = state.holdTokenState
                 val changed = !state.isInitLoading
                 state.copy(
@@ -56,14 +54,13 @@ class LuckyRouletteViewModel : BaseViewModel(), ContainerHost<LuckyRouletteState
                     )
                 )
             }
-        }
-        handleResponse(game.getGameWinnerList(externalId), retry, stop) { winners ->
+        } && handleResponse(game.getGameWinnerList(externalId), retry) { winners ->
             reduce { state.copy(winnerList = winners) }
         }
-        stop()
+        reduce { state.copy(isInitLoading = false, isLoading = false) }
     }
 
-    /** Buys one ticket of the game and spins (POST games/{id}/ticket/{ticketId}); the prize shows, then all reloads. */
+    /** Buys one ticket of the game and spins (POST games/{id}/ticket/{ticketId}); the prize shows and all reloads. */
     fun postGameTicket(): Job = intent {
         val externalId = state.luckyRouletteData.externalId
         reduce { state.copy(isLuckyRouletteLoading = true, prizeData = null) }
@@ -72,8 +69,8 @@ class LuckyRouletteViewModel : BaseViewModel(), ContainerHost<LuckyRouletteState
             ::postGameTicket,
         ) { prize ->
             reduce { state.copy(prizeData = prize) }
+            getLuckyRoulette(externalId)
         }
         reduce { state.copy(isLuckyRouletteLoading = false) }
-        getLuckyRoulette(externalId)
     }
 }
