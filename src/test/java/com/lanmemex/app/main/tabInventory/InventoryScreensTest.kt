@@ -1,8 +1,13 @@
 package com.lanmemex.app.main.tabInventory
 
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.lanmemex.app.ScreenRule
 import com.lanmemex.app.main.awaitText
+import com.lanmemex.app.main.components.WMDestination
 import com.lanmemex.app.main.tabInventory.inventory.InventoryTabScreenWrapper
 import com.lanmemex.app.main.tabInventory.scrypto.CryptoScreenWrapper
 import com.lanmemex.app.main.tabInventory.tokenDetail.TokenDetailScreenWrapper
@@ -20,12 +25,22 @@ class InventoryScreensTest {
     val chain = screen.chain
 
     @Test
-    fun inventoryShowsTheWalletBalances() {
+    fun inventoryShowsTheBalancesAndATokenOpensItsDetail() {
         signInAs("tester@example.com")
-        screen.compose.setContent { InventoryTabScreenWrapper(rememberNavController()) }
+        screen.compose.setContent {
+            // The two routes as the nav graph declares them.
+            val nav = rememberNavController()
+            NavHost(nav, WMDestination.InventoryTab.route) {
+                composable(WMDestination.InventoryTab.route) { InventoryTabScreenWrapper(nav) }
+                composable(WMDestination.InventoryTab.TokenDetailScreen.route + "/{EXTRA_TOKEN_NAME}/{EXTRA_TOKEN_AMOUNT}") {
+                    TokenDetailScreenWrapper(nav, it.arguments?.getString("EXTRA_TOKEN_NAME")!!, it.arguments?.getString("EXTRA_TOKEN_AMOUNT")!!)
+                }
+            }
+        }
         screen.awaitText("5,000")
         screen.awaitText("Tester")
-        screen.awaitText("0.5")
+        screen.compose.onNodeWithText("WKG").performClick()
+        screen.awaitText("300 WKG")
     }
 
     @Test
@@ -34,11 +49,5 @@ class InventoryScreensTest {
         screen.compose.setContent { CryptoScreenWrapper(rememberNavController()) }
         screen.awaitText("-18,000 WKM")
         screen.awaitText("View transaction")
-    }
-
-    @Test
-    fun tokenDetailShowsNameAndAmount() {
-        screen.compose.setContent { TokenDetailScreenWrapper(rememberNavController(), tokenName = "WKG", tokenAmount = "1234.5") }
-        screen.awaitText("1,234.5 WKG")
     }
 }

@@ -3,10 +3,13 @@ package com.lanmemex.app.main.ui.theme.screen.luckyRoulette
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.lanmemex.app.ScreenRule
 import com.lanmemex.app.awaitMain
 import com.lanmemex.app.main.awaitText
+import com.lanmemex.app.main.components.luckyRouletteScreenContent
 import com.lanmemex.app.signInAs
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +26,13 @@ class LuckyRouletteScreenTest {
     @Test
     fun aSpinCostsATicketAndShowsItsResult() {
         signInAs("tester@example.com")
-        screen.compose.setContent { LuckyRouletteScreenWrapper(rememberNavController(), "game-roulette") }
+        screen.compose.setContent {
+            // As the nav graph calls it: the game id comes from the route.
+            val nav = rememberNavController()
+            NavHost(nav, "ROUTE_LUCKY_ROULETTE_SCREEN/game-roulette") {
+                composable("ROUTE_LUCKY_ROULETTE_SCREEN/{EXTRA_EXTERNAL_ID}") { luckyRouletteScreenContent(nav) }
+            }
+        }
         screen.awaitText("Spins left today: 5/5")
         screen.compose.onNodeWithText("Spin (20 WKM)").performClick()
         screen.awaitText("Spins left today: 4/5")
