@@ -12,6 +12,9 @@ import androidx.core.content.ContextCompat
 import com.lanmemex.app.BuildConfig
 import com.lanmemex.app.constants.LanmemexPref
 import com.lanmemex.app.util.PreferenceUtils
+import com.lanmemex.app.util.oneSignal.OneSignalForegroundHandler
+import com.lanmemex.app.util.oneSignal.OneSignalOpenHandler
+import com.onesignal.OneSignal
 import com.lanmemex.app.util.getPref
 import java.util.Locale
 
@@ -27,6 +30,11 @@ class LanmeMexApp : Application() {
         prefs = PreferenceUtils(applicationContext)
         Companion.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         registerActivityLifecycleCallbacks(ActivityCounter)
+
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(BuildConfig.ONESIGNAL_APP_ID)
+        OneSignal.setNotificationOpenedHandler(OneSignalOpenHandler(this))
+        OneSignal.setNotificationWillShowInForegroundHandler(OneSignalForegroundHandler(this))
     }
 
     /** Counts started activities, so a push tap knows whether the app is on screen. */

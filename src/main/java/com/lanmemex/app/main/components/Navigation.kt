@@ -16,6 +16,10 @@ import com.lanmemex.app.main.achievement.AchievementClaimShareScreenWrapper
 import com.lanmemex.app.main.achievement.AchievementScreenWrapper
 import com.lanmemex.app.main.attendance.AttendanceListScreenWrapper
 import com.lanmemex.app.main.attendance.AttendanceScreenWrapper
+import com.lanmemex.app.main.prizePot.PrizePotCloseListScreenWrapper
+import com.lanmemex.app.main.prizePot.PrizePotDetailScreenWrapper
+import com.lanmemex.app.main.prizePot.PrizePotScreenWrapper
+import com.lanmemex.app.main.prizePot.PrizePotWinnerAndPurchaserScreenWrapper
 import com.lanmemex.app.main.tabInventory.inventory.InventoryTabScreenWrapper
 import com.lanmemex.app.main.tabInventory.scrypto.CryptoScreenWrapper
 import com.lanmemex.app.main.tabInventory.tokenDetail.TokenDetailScreenWrapper
@@ -148,6 +152,8 @@ fun WMNavHost(
 
         // achievement option
         achievement(navController)
+
+        prizePot(navController)
     }
 }
 
@@ -357,5 +363,38 @@ fun NavGraphBuilder.attendance(navController: NavHostController) = navigation(
         // with it.
         val attendanceId = it.arguments?.getInt("EXTRA_ATTENDANCE_ID") ?: return@motionSlide
         AttendanceListScreenWrapper(navController, attendanceId)
+    }
+}
+
+/**
+ * Nested graph "ROUTE_PRIZE_POT": the prize pot, a pot's detail (where a ticket is bought), the closed
+ * pots and a pot's winners and purchasers.
+ */
+fun NavGraphBuilder.prizePot(navController: NavHostController) = navigation(
+    startDestination = WMDestination.PrizePotScreen.route,
+    route = WMRoute.ROUTE_PRIZE_POT
+) {
+    motionSlide(WMDestination.PrizePotScreen.route) {
+        PrizePotScreenWrapper(navController)
+    }
+
+    motionSlide(
+        route = WMDestination.PrizePotScreen.PrizePotDetailScreen.route + "/{EXTRA_REWARD_EXTERNAL_ID}",
+        arguments = listOf(navArgument("EXTRA_REWARD_EXTERNAL_ID") { type = prizePotIdArgument })
+    ) {
+        val externalId = it.arguments?.getString("EXTRA_REWARD_EXTERNAL_ID") ?: return@motionSlide
+        PrizePotDetailScreenWrapper(navController, externalId)
+    }
+
+    motionSlide(WMDestination.PrizePotScreen.PrizePotCloseListScreen.route) {
+        PrizePotCloseListScreenWrapper(navController)
+    }
+
+    motionSlide(
+        route = WMDestination.PrizePotScreen.PrizePotWinnerAndPurchaserScreen.route + "/{EXTRA_REWARD_EXTERNAL_ID}",
+        arguments = listOf(navArgument("EXTRA_REWARD_EXTERNAL_ID") { type = prizePotIdArgument })
+    ) {
+        val externalId = it.arguments?.getString("EXTRA_REWARD_EXTERNAL_ID") ?: return@motionSlide
+        PrizePotWinnerAndPurchaserScreenWrapper(navController, externalId)
     }
 }

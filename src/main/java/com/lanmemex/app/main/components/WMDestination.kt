@@ -67,8 +67,8 @@ sealed class WMDestination(
     object BonusTab :
         WMDestination(R.string.tab_title_bonus, R.drawable.ic_bonus_selected, R.drawable.ic_bonus_unselected, "ROUTE_BONUS_TAB")
 
-    object ActivityScreen :
-        WMDestination(route = "ROUTE_ACTIVITY_SCREEN")
+    object ActivityTab :
+        WMDestination(R.string.tab_title_activity_history, R.drawable.ic_activity_selected, R.drawable.ic_activity_unselected, "ROUTE_ACTIVITY_SCREEN")
 
     //아바타
     object AvatarScreen : WMDestination(route = "ROUTE_AVATAR_SCREEN") {
