@@ -10,7 +10,7 @@ import com.lanmemex.app.util.string
  * Each val is created once with this object and reused on every composition. Neither captures any
  * state, so sharing one instance works.
  */
-internal object `ComposableSingletons$LoginPageKt` {
+internal object LoginPageLambdas {
     internal val lambda_1: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_login_input_email_hint),

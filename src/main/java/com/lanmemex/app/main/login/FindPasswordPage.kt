@@ -161,6 +161,7 @@ fun FindPasswordPage(
                             isEmailValid = emailValidation(inputEmail)
                         }
                     },
+                    placeholder = FindPasswordPageLambdas.lambda_1,
                 )
                 FindPasswordNextButton(
                     modifier = Modifier.padding(top = 70.dp, bottom = 52.dp),

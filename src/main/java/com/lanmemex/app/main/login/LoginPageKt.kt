@@ -99,9 +99,9 @@ fun LoginPage(
                 },
                 onFocusChanged = {
                     if (!it.isFocused) isEmailValidation = emailValidation(inputEmail)
-                }
-            ) {
-            }
+                },
+                placeholder = LoginPageLambdas.lambda_1,
+            )
             InputPasswordPart(
                 Modifier.padding(top = 28.dp).fillMaxWidth(),
                 inputPassword = inputPassword,
@@ -113,9 +113,9 @@ fun LoginPage(
                     isPasswordValidation = inputText.isNotEmpty()
                 },
                 onFocusChanged = {
-                }
-            ) {
-            }
+                },
+                placeholder = LoginPageLambdas.lambda_2,
+            )
             LoginForgotPasswordButton(Modifier.padding(top = 32.dp).fillMaxWidth(), buttonEnabled,
                 onShowFindPassword, {
                 // The focus-loss check may not have run if the email field still has focus, so

@@ -226,9 +226,9 @@ fun SignUpPage(
                         isEmailValidation = emailValidation(inputEmail)
 
                     }
-                }
-            ) {
-            }
+                },
+                placeholder = SignUpPageLambdas.lambda_1,
+            )
 
             InputPasswordPart(
                 modifier = Modifier
@@ -249,9 +249,11 @@ fun SignUpPage(
                         // the error.
                         isPasswordValidation = passwordValidation(inputPassword)
                     }
-                }
-            ) {
-            }
+                },
+
+                placeholder = SignUpPageLambdas.lambda_2,
+
+            )
 
             InputPasswordPart(
                 modifier = Modifier
@@ -276,9 +278,11 @@ fun SignUpPage(
                             inputPassword == inputConfirmPassword
 
                     }
-                }
-            ) {
-            }
+                },
+
+                placeholder = SignUpPageLambdas.lambda_3,
+
+            )
 
             InputNicknamePart(
                 modifier = Modifier
@@ -297,9 +301,11 @@ fun SignUpPage(
                         // Full nickname rule on blur only; typing just requires a non-empty value.
                         isNicknameValidation = nicknameValidation(inputNickname)
                     }
-                }
-            ) {
-            }
+                },
+
+                placeholder = SignUpPageLambdas.lambda_4,
+
+            )
 
             // The code is uppercased with Locale.ROOT so device-locale casing rules cannot change
             // letters. Each edit also clears the server referral errors, so a stale error never
@@ -323,9 +329,9 @@ fun SignUpPage(
                         // reaches the server from here.
                         authViewModel.referralCodeInspector(inputInvitationCode)
                     }
-                }
-            ) {
-            }
+                },
+                placeholder = SignUpPageLambdas.lambda_5,
+            )
 
             TermsAndPrivacyPolicy(
                 modifier = Modifier
