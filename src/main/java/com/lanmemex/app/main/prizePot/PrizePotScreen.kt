@@ -47,7 +47,8 @@ import com.lanmemex.app.main.components.CommonIcon
 import com.lanmemex.app.main.components.CommonImage
 import com.lanmemex.app.main.components.CommonText
 import com.lanmemex.app.main.components.ExitButton
-import com.lanmemex.app.main.components.YellowButton
+import com.lanmemex.app.main.components.WMDestination
+import com.lanmemex.app.main.components.YellowButton22050
 import com.lanmemex.app.util.LifecycleEventHandler
 import com.lanmemex.app.util.StatusBarHandler
 import com.lanmemex.app.util.color
@@ -107,7 +108,7 @@ fun PrizePotScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(colorWhite()),
-        viewModel = viewModel,
+        model = viewModel,
         isLoading = state.isInitLoading,
     ) {
         Column(
@@ -129,15 +130,15 @@ fun PrizePotScreen(
                     // The route is built from currentPrizePot, which may be null; in that case the
                     // ticket card is not drawn at all, so this navigation can only be reached when
                     // a current pot exists.
-                    navController.navigate("prize_pot_buy_ticket/${state.prizePotData.currentPrizePot?.externalId}")
+                    navController.navigate("${WMDestination.PrizePotScreen.PrizePotDetailScreen.route}/${state.prizePotData.currentPrizePot?.externalId}")
                 }
             }
             // The closed list is passed as is; an empty list still shows the header row and its
             // view-all link, with no items below it.
             PrizePotCloseList(
                 state.prizePotData.endPrizePotList,
-                { navController.navigate("prize_pot_close_list") },
-                { externalId -> navController.navigate("prize_pot_detail/$externalId") })
+                { navController.navigate(WMDestination.PrizePotScreen.PrizePotCloseListScreen.route) },
+                { externalId -> navController.navigate("${WMDestination.PrizePotScreen.PrizePotDetailScreen.route}/$externalId") })
         }
     }
 
@@ -300,12 +301,12 @@ private fun PrizePotTicket(topPadding: Dp, data: PrizePotData?, onClick: () -> U
             }
             // The purchase button is the only entry point here to the buy-ticket route; it
             // navigates with the current pot's externalId.
-            YellowButton(
+            YellowButton22050(
                 modifier = Modifier
                     .padding(horizontal = 0.dp, vertical = 16.dp)
                     .size(220.dp, 50.dp),
                 true,
-                text = string(R.string.prize_pot_buy_ticket_button_text),
+                buttonText = string(R.string.prize_pot_buy_ticket_button_text),
                 onClick = onClick)
         }
     }
@@ -335,7 +336,7 @@ fun PrizePotCloseList(prizePotCloseList: List<PrizePotData>, onClick: () -> Unit
                 .padding(start = 10.dp)
                 .size(22.dp)
                 .easyClick(onClick = onClick),
-                painter = vector(R.drawable.ic_right_gray_arrow ))
+                imageVector = vector(R.drawable.ic_right_gray_arrow ))
         }
 
         // Every closed pot is rendered directly in the scrolling column rather than in a lazy
@@ -414,7 +415,7 @@ fun PrizePotCloseItem(prizePotData: PrizePotData, onItemClick: (String) -> Unit)
             CommonIcon(modifier = Modifier
                 .padding(start = 10.dp)
                 .size(22.dp),
-                painter = vector(R.drawable.ic_right_gray_arrow ))
+                imageVector = vector(R.drawable.ic_right_gray_arrow ))
         }
 
 

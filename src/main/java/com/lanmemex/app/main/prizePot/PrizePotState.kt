@@ -8,5 +8,6 @@ import com.lanmemex.app.api.reponse.PrizePotResponse
 data class PrizePotState(
     val isInitLoading: Boolean = false,
     val isLoading: Boolean = false,
+    val noInternet: Boolean = false,
     val prizePotData: PrizePotResponse = PrizePotResponse()
 )

@@ -43,7 +43,7 @@ class PrizePotViewModel : BaseViewModel(), ContainerHost<PrizePotState, Nothing>
                     // isLoading stays true, as nothing else here clears it.
                     commonJsonObject(odpOtpResponse.response) { response ->
                         reduce {
-                            state.copy(isLoading = false, noInternet = false, prizePot = response)
+                            state.copy(isLoading = false, noInternet = false, prizePotData = response)
                         }
                     }
                 }
