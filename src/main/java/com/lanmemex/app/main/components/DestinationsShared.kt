@@ -9,33 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
 import com.lanmemex.app.base.BaseViewModel
-import com.lanmemex.app.main.activity.ActivityTabScreenWrapper
-import com.lanmemex.app.main.invitation.InvitationScreenWrapper
-import com.lanmemex.app.main.tabHome.dailyMission.DailyMissionScreenWrapper
-import com.lanmemex.app.main.ui.theme.screen.luckyRoulette.LuckyRouletteScreenWrapper
 import com.lanmemex.app.util.WMErrorUtils
 import com.skydoves.sandwich.ApiResponse
-
-@Composable
-fun activityTabContent(navController: NavHostController) = ActivityTabScreenWrapper(navController)
-
-@Composable
-fun invitationScreenContent(navController: NavHostController) = InvitationScreenWrapper(navController)
-
-@Composable
-fun dailyMissionScreenContent(navController: NavHostController) = DailyMissionScreenWrapper(navController)
-
-/** The game id comes from the route's EXTRA_EXTERNAL_ID: the nav host hands each screen its back-stack entry as the view-model owner. */
-@Composable
-fun luckyRouletteScreenContent(navController: NavHostController) {
-    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
-    val externalId = entry?.arguments?.getString("EXTRA_EXTERNAL_ID")
-    if (!externalId.isNullOrEmpty()) LuckyRouletteScreenWrapper(navController, externalId)
-}
 
 /** A screen's title row; with [onBack] it has the back arrow. */
 @Composable
