@@ -120,7 +120,7 @@ fun NoticeDetailScreenTopAppBar(
             text = string(R.string.notice_screen_title),
             fontSize = 20,
             color = colorDarkNavy(),
-            bold = 700
+            fontWeight = 700
         )
     }
 }

@@ -71,8 +71,8 @@ fun AccountResignDialogContent(
                 .fillMaxWidth()
                 .height(48.dp),
             inputContents = inputContents.value,
-            onInputChange = remember(inputContents, isConfirm) {ConfirmInputChangeListener(inputContents, isConfirm) },
-            onFocusChange = remember(isConfirm, inputContents) {ConfirmFocusChangeListener(inputContents, isConfirm) }
+            onValueChanged = remember(inputContents, isConfirm) {ConfirmInputChangeListener(inputContents, isConfirm) },
+            onFocusChanged = remember(isConfirm, inputContents) {ConfirmFocusChangeListener(inputContents, isConfirm) }
         )
         // Confirm button
         YellowButton169(

@@ -88,8 +88,8 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import com.lanmemex.app.main.components.AppText
 import com.lanmemex.app.main.components.BoxBackground
+import com.lanmemex.app.main.components.WhiteBoxBackground
 import com.lanmemex.app.util.dpToSp
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.rememberNavController
@@ -138,10 +138,9 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
     }
 
     CommonBox(
-        whiteBackground(
-            modifier = Modifier
-                .fillMaxSize()
-        ), false, model) {
+        Modifier
+            .fillMaxSize()
+            .whiteBackground(), false, model) {
 
         Column(
             verticalArrangement = Arrangement.Top,
@@ -174,7 +173,7 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
                         .padding(start = 20.dp)
                         .fillMaxWidth()
                         .height(44.dp)
-                        .easyClick { rewardShopClick(navController)() }
+                        .easyClick { NavigateToRewardShopHistory(navController)() }
                 )
 
                 Divider(
@@ -191,8 +190,8 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
                         .padding(start = 20.dp, end = 10.dp)
                         .fillMaxWidth()
                         .height(44.dp)
-                        .clickable { invitationClick(navController)() },
-                    dto = dto.referralCode, invitationEnable = dto.invitationAvailability
+                        .clickable { NavigateToInvitation(navController)() },
+                    invitationCode = dto.referralCode, invitationAvailability = dto.invitationAvailability
                 )
 
                 Divider(
@@ -220,7 +219,7 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
                     modifier = Modifier
                         .padding(start = 20.dp, end = 10.dp)
                         .fillMaxWidth()
-                        .height(44.dp), dto = dto.name
+                        .height(44.dp), userNickname = dto.name
                 )
 
                 Divider(
@@ -264,8 +263,8 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
                     modifier = Modifier
                         .padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 5.dp)
                         .fillMaxWidth(),
-                    powerState = dto.userPreference.energyNotification,
-                    eventState = dto.userPreference.eventNotification,
+                    energyNotification = dto.userPreference.energyNotification,
+                    eventNotification = dto.userPreference.eventNotification,
                 )
 
                 Divider(
@@ -280,7 +279,7 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
                         .padding(start = 20.dp, end = 10.dp)
                         .fillMaxWidth()
                         .height(44.dp)
-                        .easyClick { noticeClick(navController)() }
+                        .easyClick { NavigateToNotice(navController)() }
                 )
 
                 Divider(
@@ -337,7 +336,7 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
                         .padding(start = 20.dp, end = 10.dp)
                         .fillMaxWidth()
                         .height(44.dp)
-                        .easyClick { helpClick(context)() }
+                        .easyClick { SendFeedbackEmail(context)() }
                 )
 
                 Divider(
@@ -389,7 +388,7 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
             // The first handler confirms account resignation through the model. The second only
             // clears the flag, which removes the dialog on the next recomposition.
             AccountResignConfirmDialog(
-                { accountResignConfirmClick(model)() },
+                { DeleteAccount(model)() },
                 { isAccountResign.value = false }
             )
         }
@@ -459,7 +458,6 @@ fun AvatarTitle(
 // Draws the user's avatar; tapping it opens a dialog for picking a new one.
 @Composable
 fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = viewModel()) {
-    userViewModel.userAvatar
     // Dialog visibility lives only in this composable and starts closed. The remember key below is
     // this same holder, so lambdas built from it stay stable across recompositions.
     val avatarPickVisibilityState = remember { mutableStateOf(false) }
@@ -615,7 +613,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect01
                             ),
-                        avatarVectorId = avatar01
+                        icon = avatar01
                     )
                     // The three equal-weight spacers share the row's leftover width. This pushes
                     // the four 58dp icons out to the edges with equal gaps between them. The same
@@ -632,7 +630,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect02
                             ),
-                        avatarVectorId = avatar02
+                        icon = avatar02
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar03InteractionSource = MutableInteractionSource()
@@ -646,7 +644,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect03
                             ),
-                        avatarVectorId = avatar03
+                        icon = avatar03
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar04InteractionSource = MutableInteractionSource()
@@ -660,7 +658,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect04
                             ),
-                        avatarVectorId = avatar04
+                        icon = avatar04
                     )
                 }
                 // Rows are 12dp apart. The grid runs row by row: ids 1–4, 5–8, 9–12, 13–16, so the
@@ -681,7 +679,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect05
                             ),
-                        avatarVectorId = avatar05
+                        icon = avatar05
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar06InteractionSource = MutableInteractionSource()
@@ -695,7 +693,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect06
                             ),
-                        avatarVectorId = avatar06
+                        icon = avatar06
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar07InteractionSource = MutableInteractionSource()
@@ -709,7 +707,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect07
                             ),
-                        avatarVectorId = avatar07
+                        icon = avatar07
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar08InteractionSource = MutableInteractionSource()
@@ -723,7 +721,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect08
                             ),
-                        avatarVectorId = avatar08
+                        icon = avatar08
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
@@ -742,7 +740,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect09
                             ),
-                        avatarVectorId = avatar09
+                        icon = avatar09
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar10InteractionSource = MutableInteractionSource()
@@ -756,7 +754,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect10
                             ),
-                        avatarVectorId = avatar10
+                        icon = avatar10
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar11InteractionSource = MutableInteractionSource()
@@ -770,7 +768,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect11
                             ),
-                        avatarVectorId = avatar11
+                        icon = avatar11
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar12InteractionSource = MutableInteractionSource()
@@ -784,7 +782,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect12
                             ),
-                        avatarVectorId = avatar12
+                        icon = avatar12
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
@@ -803,7 +801,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect13
                             ),
-                        avatarVectorId = avatar13
+                        icon = avatar13
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar14InteractionSource = MutableInteractionSource()
@@ -817,7 +815,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect14
                             ),
-                        avatarVectorId = avatar14
+                        icon = avatar14
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar15InteractionSource = MutableInteractionSource()
@@ -831,7 +829,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect15
                             ),
-                        avatarVectorId = avatar15
+                        icon = avatar15
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     val avatar16InteractionSource = MutableInteractionSource()
@@ -845,7 +843,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
                                 indication = null,
                                 onClick = avatarClickEffect16
                             ),
-                        avatarVectorId = avatar16
+                        icon = avatar16
                     )
                 }
                 // This weighted spacer pairs with the one under the title, so the done button sits
@@ -904,7 +902,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
         // corner.
         VectorIcon(
             modifier = Modifier.size(62.dp),
-            avatarVectorId = iconInitialAvatar
+            icon = iconInitialAvatar
         )
         // This 16dp add badge is pinned to BottomEnd of the Box. The Box takes its size from the
         // 62dp avatar, so the badge overlaps the avatar rather than sitting beside it.
@@ -912,7 +910,7 @@ fun UserAvatar(modifier: Modifier = Modifier, userViewModel: UserViewModel = vie
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.BottomEnd),
-            avatarVectorId = ImageVector.vectorResource(id = R.drawable.ic_add_yellow)
+            icon = ImageVector.vectorResource(id = R.drawable.ic_add_yellow)
         )
     }
 }
@@ -1000,7 +998,7 @@ fun RewardShopHistoryModule(modifier: Modifier) {
                 .wrapContentWidth(),
             text = R.string.common_new.string(),
             fontSize = 10,
-            color = 5.colorRed(),
+            color = colorRed(5),
             fontWeight = 600
         )
         // Takes all remaining width so the arrow always sits at the end edge of the row.
@@ -1009,7 +1007,7 @@ fun RewardShopHistoryModule(modifier: Modifier) {
             modifier = Modifier
                 .padding(end = 10.dp)
                 .size(24.dp),
-            image = R.drawable.ic_right_gray_arrow.vector()
+            icon = R.drawable.ic_right_gray_arrow.vector()
         )
     }
 }
@@ -1046,7 +1044,7 @@ fun InvitationCodePart(
         verticalAlignment = Alignment.CenterVertically
     ){
         CommonText(
-            context = string(R.string.avatar_page_invitation_code_title),
+            text = string(R.string.avatar_page_invitation_code_title),
             fontSize = 14,
             color = colorGray(6),
             fontWeight = 300
@@ -1061,7 +1059,7 @@ fun InvitationCodePart(
             modifier = Modifier
                 .padding(start = 20.dp)
                 .size(24.dp),
-            drawableIcon = vector(R.drawable.ic_right_gray_arrow)
+            icon = vector(R.drawable.ic_right_gray_arrow)
         )
     }
 }
@@ -1076,7 +1074,7 @@ fun UserInvitationCode(
 ){
     CommonText(
         modifier = modifier,
-        context = invitationCode,
+        text = invitationCode,
         fontSize = 14,
         color = colorDarkNavy(),
         fontWeight = 300
@@ -1188,7 +1186,7 @@ fun NicknamePart(
     Alignment.CenterVertically
   ) {
     CommonText(
-      text = string(id = R.string.avatar_page_nickname_title), fontSize = 14, colors = colorGray(6),
+      text = string(id = R.string.avatar_page_nickname_title), fontSize = 14, color = colorGray(6),
       fontWeight = 300
     )
     // The weighted spacer takes all leftover width, pushing the nickname and arrow to the row's
@@ -1229,7 +1227,7 @@ fun NicknamePart(
 fun UserNickname(modifier: Modifier, userNickname: String) {
   // End alignment keeps short nicknames flush against the arrow inside the fixed-width slot.
   CommonText(
-    modifier = modifier, text = userNickname, fontSize = 14, colors = colorDarkNavy(),
+    modifier = modifier, text = userNickname, fontSize = 14, color = colorDarkNavy(),
     fontWeight = 300, textAlign = TextAlign.End
   )
 }
@@ -1315,7 +1313,7 @@ fun EventNotificationPart(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         CommonText(
-            text = string(res = R.string.avatar_page_news_norification_title),
+            text = string(id = R.string.avatar_page_news_norification_title),
             fontSize = 14,
             fontWeight = 300,
             color = colorGray(id = 6)
@@ -1842,24 +1840,24 @@ fun AccountResignConfirmDialog(
                     .padding(start = 24.dp, end = 24.dp, top = 24.dp, bottom = 28.dp),
                 verticalArrangement = Arrangement.Center
             ) {
-                AppText(
+                CommonText(
                     text = stringResource(id = R.string.avatar_account_resign_confirm_dialog_title),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentWidth(CenterHorizontally),
-                    fontWeight = FontWeight.W900,
-                    fontSize = dpToSp(dp = 18),
-                    fontColor = color(id = R.color.wkm_black),
+                    fontWeight = 900,
+                    fontSize = 18,
+                    color = color(id = R.color.wkm_black),
                     textAlign = TextAlign.Center
                 )
-                AppText(
+                CommonText(
                     text = stringResource(id = R.string.avatar_account_resign_confirm_dialog_description),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentWidth(CenterHorizontally)
                         .padding(top = 24.dp),
-                    fontSize = dpToSp(dp = 14),
-                    fontColor = color(id = R.color.wkm_black),
+                    fontSize = 14,
+                    color = color(id = R.color.wkm_black),
                     textAlign = TextAlign.Center
                 )
                 // The resign button is only enabled once the user has typed the confirmation phrase.
@@ -1880,15 +1878,15 @@ fun AccountResignConfirmDialog(
                         isConfirm = (it.isFocused && inputContents == "탈퇴 하겠습니다")
                     }
                 )
-                AppText(
+                CommonText(
                     text = stringResource(id = R.string.avatar_account_resign_confirm_text_message),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentWidth(CenterHorizontally)
                         .padding(top = 4.dp),
-                    fontSize = dpToSp(dp = 12),
-                    fontWeight = FontWeight.W300,
-                    fontColor = color(id = R.color.wkm_gray_02),
+                    fontSize = 12,
+                    fontWeight = 300,
+                    color = color(id = R.color.wkm_gray_02),
                     textAlign = TextAlign.Center
                 )
 
@@ -1911,22 +1909,21 @@ fun AccountResignConfirmDialog(
                             }
                         },
                     resignButtonColor,
-                    0.dp,
                     10.dp
                 ) {
-                    AppText(
+                    CommonText(
                         text = stringResource(id = R.string.avatar_account_resign_confirm_dialog_button_label),
                         modifier = Modifier
                             .wrapContentSize()
                             .align(Center),
-                        fontWeight = FontWeight.Bold,
-                        fontSize = dpToSp(dp = 14),
-                        fontColor = color(id = R.color.wkm_ivory_01),
+                        fontWeight = 700,
+                        fontSize = 14,
+                        color = color(id = R.color.wkm_ivory_01),
                         textAlign = TextAlign.Center
                     )
                 }
 
-                AppText(
+                CommonText(
                     text = stringResource(id = R.string.common_cancel),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -1935,9 +1932,9 @@ fun AccountResignConfirmDialog(
                         .clickable {
                             onCancelClick()
                         },
-                    fontWeight = FontWeight.Bold,
-                    fontSize = dpToSp(dp = 14),
-                    fontColor = color(id = R.color.wkm_black),
+                    fontWeight = 700,
+                    fontSize = 14,
+                    color = color(id = R.color.wkm_black),
                     textDecoration = TextDecoration.Underline,
                     textAlign = TextAlign.Center
                 )
@@ -1957,9 +1954,8 @@ fun InputConfirmModule(
     onValueChanged: (String) -> Unit,
     onFocusChanged: (FocusState) -> Unit
 ) {
-    BoxBackground(
+    WhiteBoxBackground(
         modifier = modifier,
-        color(R.color.wkm_white),
         1.5.dp,
         10.dp
     ) {
@@ -2012,8 +2008,8 @@ fun AvatarLifeCycle(userViewModel: UserViewModel = viewModel(), userViewModel2: 
     LifecycleEventHandler { event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                userViewModel.getUserPreference_2()
-                userViewModel.getVersionName_2()
+                userViewModel.getUserPreference()
+                userViewModel.getVersionName()
                 userViewModel2.getUserNickname()
             }
             else -> {}
@@ -2117,7 +2113,7 @@ fun DoNotDisturbPart(modifier: Modifier, disturbNotification: UserPreference) {
         DoNotDisturbDays(
             modifier = Modifier
                 .padding(bottom = 5.dp)
-                .align(Alignment.BottomCenter), preference = disturbNotification
+                .align(Alignment.BottomCenter), disturbNotification = disturbNotification
         )
     }
 
@@ -2127,7 +2123,7 @@ fun DoNotDisturbPart(modifier: Modifier, disturbNotification: UserPreference) {
 @Composable
 fun NoticeModule(modifier: Modifier) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-        CommonText(string(R.string.avatar_screen_notice_title), fontSize = 14, color = colorGray(6), font = 300)
+        CommonText(text = string(R.string.avatar_screen_notice_title), fontSize = 14, color = colorGray(6), fontWeight = 300)
         // The weighted spacer takes all leftover width, pinning the arrow icon to the row's right
         // edge.
         Spacer(modifier = Modifier.weight(1f))
@@ -2150,7 +2146,7 @@ fun TermsPart(modifier: Modifier) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CommonText(string(R.string.avatar_page_terms_title), fontSize = 14, color = colorGray(6), font = 300)
+        CommonText(text = string(R.string.avatar_page_terms_title), fontSize = 14, color = colorGray(6), fontWeight = 300)
         // Same weighted spacer as in NoticeModule, so both rows line up their arrows.
         Spacer(modifier = Modifier.weight(1f))
         VectorIcon(modifier = Modifier.size(24.dp), icon = ImageVector.vectorResource(R.drawable.ic_right_gray_arrow))
@@ -2274,9 +2270,9 @@ fun GoogleFitState(modifier: Modifier = Modifier, model: UserViewModel = viewMod
         ) {
             // The shimmer hides the switch while loading is shown.
             PainterIcon(
-                icon = switchImage,
+                painter = switchImage,
                 modifier = Modifier.placeholder(
-                    visible = model.getLoadingShow().value,
+                    visible = model.loadingShow.value,
                     color = colorResource(R.color.wkm_gray_01),
                     shape = RoundedCornerShape(8.dp),
                     highlight = PlaceholderHighlight.shimmer(

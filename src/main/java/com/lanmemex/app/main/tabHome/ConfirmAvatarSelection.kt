@@ -13,7 +13,7 @@ private class ConfirmAvatarSelection(
      */
     override fun invoke() {
         // Save the chosen avatar, then close the picker
-        userViewModel.setUserAvatar(selectedAvatar.value)
+        userViewModel.updateUserAvatar(selectedAvatar.value)
         isAvatarPickVisible.value = false
     }
 }

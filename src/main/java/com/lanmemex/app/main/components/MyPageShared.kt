@@ -1,0 +1,25 @@
+package com.lanmemex.app.main.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+
+// Stand-in for the navigateSingleTopTo of Navigation.kt while the nav graph is not in the build
+// (the my-page shortcuts call it). Delete this file when Navigation.kt is brought in.
+fun NavHostController.navigateSingleTopTo(route: String) = try {
+    navigate(route) { launchSingleTop = true }
+} catch (_: Exception) {
+}
+
+/** My page's top bar: the back button, which leaves the screen. */
+@Composable
+fun AppBarTypeA_A(navController: NavHostController) {
+    Box(Modifier.fillMaxWidth().height(44.dp)) {
+        ExitButton(Modifier.padding(start = 20.dp, top = 12.dp)) { navController.popBackStack() }
+    }
+}

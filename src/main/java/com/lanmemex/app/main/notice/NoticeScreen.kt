@@ -1,0 +1,80 @@
+package com.lanmemex.app.main.notice
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import com.lanmemex.app.R
+import com.lanmemex.app.main.components.CommonBox
+import com.lanmemex.app.main.components.CommonDivider
+import com.lanmemex.app.main.components.CommonText
+import com.lanmemex.app.util.color
+import com.lanmemex.app.util.colorGray
+import com.lanmemex.app.util.colorRed
+import com.lanmemex.app.util.whiteBackground
+
+/** Service notices: important ones first, each with its date and text. */
+@Composable
+fun NoticeScreenWrapper(navController: NavHostController, model: NoticeViewModel = viewModel()) {
+    LaunchedEffect(Unit) { model.getNotice() }
+    NoticeList(navController, model) {
+        items(model.notices.value) { notice ->
+            NoticeRow(notice.title, notice.content, notice.createdAt, false)
+        }
+    }
+}
+
+/** The user's notifications, newest first; unread ones are marked. */
+@Composable
+fun NoticeCenterScreenWrapper(navController: NavHostController, model: NoticeViewModel = viewModel()) {
+    LaunchedEffect(Unit) { model.getNotifications() }
+    NoticeList(navController, model) {
+        items(model.notifications.value) { notification ->
+            NoticeRow(notification.title, notification.message, notification.createdAt, !notification.isRead)
+        }
+    }
+}
+
+@Composable
+private fun NoticeList(
+    navController: NavHostController,
+    model: NoticeViewModel,
+    rows: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+) {
+    CommonBox(Modifier.fillMaxSize().whiteBackground(), model.isLoading.value, model) {
+        Column(Modifier.fillMaxSize()) {
+            NoticeDetailScreenTopAppBar(
+                navController = navController,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(62.dp)
+                    .clip(RoundedCornerShape(bottomStart = 30.dp, bottomEnd = 30.dp))
+                    .background(color(R.color.wkm_ivory_01)),
+            )
+            LazyColumn(Modifier.fillMaxSize(), content = rows)
+        }
+    }
+}
+
+@Composable
+private fun NoticeRow(title: String, text: String, date: String, isNew: Boolean) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), Arrangement.spacedBy(4.dp)) {
+        CommonText(text = title, fontSize = 15, fontWeight = 600, color = if (isNew) colorRed(6) else color(R.color.wkm_dark_navy))
+        CommonText(text = text, fontSize = 13, fontWeight = 300)
+        CommonText(text = date, fontSize = 11, color = colorGray(4))
+    }
+    CommonDivider(colorGray(1))
+}
