@@ -27,6 +27,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.lanmemex.app.R
 import com.lanmemex.app.main.ShowEmailAuthRequestDialog
+import com.lanmemex.app.main.EmailAuthActivity
 import com.lanmemex.app.main.components.CircleLoadingDialog
 import com.lanmemex.app.main.components.CommonBox
 import com.lanmemex.app.main.viewModels.UserViewModel
@@ -115,6 +116,10 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
         mutableStateOf(false)
     }
     val isTimeoutError: Boolean by model.isTimeoutError.collectAsState()
+    // Asks an unverified user once per visit to verify the e-mail.
+    val isEmailAuthRequest = remember {
+        mutableStateOf(!LanmeMexApp.prefs.getBoolean("PREF_USER_EMAIL_CERTIFICATION", false))
+    }
 
     // 로그아웃 완료 시 앱을 재시작하는 로직
     if (model.logoutComplete.value) {
@@ -381,7 +386,15 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
 
         // Composed after the main column inside the same box, so it draws above the settings list
         // when shown.
-        ShowEmailAuthRequestDialog()
+        if (isEmailAuthRequest.value) {
+            ShowEmailAuthRequestDialog(
+                onConfirm = {
+                    isEmailAuthRequest.value = false
+                    context.startActivity(Intent(context, EmailAuthActivity::class.java))
+                },
+                onCancel = { isEmailAuthRequest.value = false }
+            )
+        }
 
         // 계정해지 버튼 클릭 시 표시되는 계정해지 확인창
         if (isAccountResign.value) {

@@ -1,0 +1,105 @@
+package com.lanmemex.app.main.tabHome
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
+import com.lanmemex.app.ScreenRule
+import com.lanmemex.app.app.LanmeMexApp
+import com.lanmemex.app.awaitMain
+import com.lanmemex.app.main.viewModels.UserViewModel
+import com.lanmemex.app.signInAs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AvatarScreenTest {
+    private val screen = ScreenRule()
+
+    @get:Rule
+    val chain = screen.chain
+
+    private fun shows(text: String) = screen.compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** My page as the nav graph shows it; its view model is the activity's. */
+    private fun openMyPage(): UserViewModel {
+        screen.compose.setContent { AvatarScreenWrapper(rememberNavController()) }
+        return ViewModelProvider(screen.compose.activity)[UserViewModel::class.java]
+    }
+
+    @Test
+    fun myPageShowsTheProfile() {
+        signInAs("tester@example.com")
+        openMyPage()
+        awaitMain { shows("tester@example.com") }
+        assertTrue(shows("Tester") && shows("TESTER01") && shows(LanmeMexApp.appVersion))
+    }
+
+    @Test
+    fun savingAnAvatarStoresIt() {
+        signInAs("tester@example.com")
+        val model = openMyPage()
+        model.updateUserAvatar("9")
+        awaitMain { model.selectedAvatar.value == "9" }
+        assertEquals("9", LanmeMexApp.userProfile)
+    }
+
+    @Test
+    fun notificationToggleIsSaved() {
+        signInAs("tester@example.com")
+        val model = openMyPage()
+        awaitMain { model.userPreference.value.name.isNotEmpty() }
+        model.putUserNotificationStateUpdate("DISTURB", false)
+        awaitMain { !model.userPreference.value.userPreference.disturbEnable }
+        model.putUserNotificationStateUpdate("ENERGY_NOTIFICATION", false)
+        awaitMain { !model.userPreference.value.userPreference.energyNotification }
+        model.getUserPreference()
+        awaitMain { !model.loadingShow.value }
+        assertFalse(model.userPreference.value.userPreference.disturbEnable)
+    }
+
+    @Test
+    fun logoutEndsTheSession() {
+        signInAs("tester@example.com")
+        val model = UserViewModel()
+        model.postUserLogout()
+        awaitMain { model.logoutComplete.value }
+        assertEquals("", LanmeMexApp.firebaseToken)
+    }
+
+    @Test
+    fun deleteAccountNeedsTheTypedConfirmWord() {
+        signInAs("tester@example.com")
+        val model = UserViewModel()
+        screen.compose.setContent { AccountResignConfirmDialog({ DeleteAccount(model)() }, {}) }
+        val field = screen.compose.onNode(hasSetTextAction())
+        field.performTextInput("delete")
+        screen.compose.onNodeWithText("Delete account").performClick()
+        screen.compose.waitForIdle()
+        assertFalse(model.isDialogLoading.value)
+        field.performTextClearance()
+        field.performTextInput("탈퇴 하겠습니다")
+        screen.compose.onNodeWithText("Delete account").performClick()
+        awaitMain { model.logoutComplete.value }
+        signInAs("tester@example.com")
+        val after = UserViewModel().apply { getUserPreference() }
+        awaitMain { after.commonErrorData.value.status == 404 }
+    }
+
+    @Test
+    fun networkErrorShowsTheBanner() {
+        System.setProperty("lanmemex.api.url", "http://127.0.0.1:1/")
+        val model = openMyPage()
+        awaitMain { model.isNetworkError().value }
+        awaitMain { shows(LanmeMexApp.string(com.lanmemex.app.R.string.common_errors_check_your_network_connect_and_retry)) }
+    }
+}
