@@ -32,4 +32,10 @@ class NoticeScreenTest {
         screen.compose.setContent { NoticeCenterScreenWrapper(rememberNavController()) }
         awaitMain { shows("Steady Miner") && shows("Prize Pot #11") }
     }
+
+    @Test
+    fun noticeDetailShowsThePage() {
+        screen.compose.setContent { NoticeDetailScreenWrapper(rememberNavController(), "about:blank") }
+        awaitMain { shows("Notice") }
+    }
 }

@@ -1,9 +1,11 @@
 package com.lanmemex.app.main.tabHome
 
+import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AvatarScreenTest {
@@ -93,6 +96,17 @@ class AvatarScreenTest {
         signInAs("tester@example.com")
         val after = UserViewModel().apply { getUserPreference() }
         awaitMain { after.commonErrorData.value.status == 404 }
+    }
+
+    @Test
+    fun helpOpensAFeedbackMail() {
+        signInAs("tester@example.com")
+        openMyPage()
+        screen.compose.onNodeWithText("Help").performScrollTo().performClick()
+        val chooser = shadowOf(screen.compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:", mail.dataString)
     }
 
     @Test
