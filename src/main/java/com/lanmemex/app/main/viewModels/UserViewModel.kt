@@ -37,9 +37,17 @@ class UserViewModel : BaseViewModel() {
     private val networkError = mutableStateOf(false)
     fun isNetworkError(): State<Boolean> = networkError
 
-    /** Runs [call]; a success goes to [success], an error to the banner, a failed connection to the network banner. */
-    private fun <T> request(call: suspend UserAPI.() -> ApiResponse<T>, retry: () -> Unit, success: suspend (T) -> Unit) {
-        _isDialogLoading.value = true
+    /**
+     * Runs [call] under the loading dialog (or, for [isReload], the rows' placeholders); a success
+     * goes to [success], an error to the banner, a failed connection to the network banner.
+     */
+    private fun <T> request(
+        call: suspend UserAPI.() -> ApiResponse<T>,
+        retry: () -> Unit,
+        isReload: Boolean = false,
+        success: suspend (T) -> Unit,
+    ) {
+        if (isReload) loadingShow.value = true else _isDialogLoading.value = true
         viewModelScope.launch {
             when (val response = api.call()) {
                 is ApiResponse.Success -> {
@@ -52,14 +60,12 @@ class UserViewModel : BaseViewModel() {
                 }
                 is ApiResponse.Failure.Exception -> networkError.value = true
             }
-            _isDialogLoading.value = false
-            loadingShow.value = false
+            if (isReload) loadingShow.value = false else _isDialogLoading.value = false
         }
     }
 
     fun getUserPreference() {
-        loadingShow.value = true
-        request({ getUserPreferenceData() }, ::getUserPreference) { userPreference.value = it }
+        request({ getUserPreferenceData() }, ::getUserPreference, isReload = true) { userPreference.value = it }
     }
 
     fun getVersionName() {
