@@ -88,6 +88,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import com.lanmemex.app.main.components.CircleLoadingDialog
 import com.lanmemex.app.main.components.CommonBox
 import com.lanmemex.app.main.components.WMDestination
+import com.lanmemex.app.main.components.navigateSingleTopTo
 import com.lanmemex.app.util.formatTo
 import com.lanmemex.app.util.toDate
 import java.net.URLEncoder

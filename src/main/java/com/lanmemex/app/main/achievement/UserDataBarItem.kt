@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.lanmemex.app.main.components.WMDestination
+import com.lanmemex.app.main.components.navigateSingleTopTo
 
 internal class UserDataBarItem(
     private val achievementState: State<AchievementState>,
