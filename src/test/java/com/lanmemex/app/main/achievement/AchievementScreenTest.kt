@@ -163,6 +163,7 @@ class AchievementScreenTest {
         // The share counts on the server: it unlocks "First Share" (id 7) to claim.
         model.getAchievement()
         await { state.achievement.claimList.any { it.achievementId == 7 } }
+        assertFalse(model.isTimeoutError.value)
     }
 }
 
