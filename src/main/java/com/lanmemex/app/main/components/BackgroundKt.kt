@@ -15,7 +15,7 @@ import com.lanmemex.app.R
  * fillMaxSize makes the backdrop take all the space its parent allows.
  */
 @Suppress("Filename", "RedundantSuppression", "ClassName", "unused")
-object `ComposableSingletons$BackgroundKt` {
+object BackgroundLambdas {
     // Full-size ivory backdrop with rounded bottom corners
     internal val `lambda-1`: @Composable () -> Unit = {
         Spacer(

@@ -10,7 +10,7 @@ import com.lanmemex.app.R
 import com.lanmemex.app.util.painter
 
 @Suppress("ktlint:standard:property-naming")
-object `ComposableSingletons$MiningKt` {
+object MiningLambdas {
     /**
      * Kept in an object so every use gets the same lambda instance.
      */

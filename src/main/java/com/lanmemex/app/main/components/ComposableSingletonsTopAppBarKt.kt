@@ -2,7 +2,7 @@ package com.lanmemex.app.main.components
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,40 +20,40 @@ import com.lanmemex.app.util.string
 import com.lanmemex.app.util.vector
 
 // Shared composable lambdas of the top app bar; 5 to 8 build the mining error banners.
-object `ComposableSingletons$TopAppBarKt` {
-    internal val lambda_1: @Composable BoxWithConstraintsScope.() -> Unit =
+object TopAppBarLambdas {
+    internal val lambda_1: @Composable BoxScope.() -> Unit =
         composableLambdaInstance(
             383402020,
             false,
-            `ComposableSingletons$TopAppBarKt$1`.INSTANCE
-        ) as @Composable BoxWithConstraintsScope.() -> Unit
+            TopAppBarBusyErrorContent
+        ) as @Composable BoxScope.() -> Unit
     internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit =
         composableLambdaInstance(
             -1053629029,
             false,
-            `ComposableSingletons$TopAppBarKt$2`.INSTANCE
+            TopAppBarBusyErrorDropDown
         ) as @Composable AnimatedVisibilityScope.() -> Unit
-    internal val lambda_3: @Composable BoxWithConstraintsScope.() -> Unit =
+    internal val lambda_3: @Composable BoxScope.() -> Unit =
         composableLambdaInstance(
             1822247084,
             false,
-            `ComposableSingletons$TopAppBarKt$3`.INSTANCE
-        ) as @Composable BoxWithConstraintsScope.() -> Unit
+            TopAppBarTemporalErrorContent
+        ) as @Composable BoxScope.() -> Unit
     internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit =
         composableLambdaInstance(
             1524424533,
             false,
-            `ComposableSingletons$TopAppBarKt$4`.INSTANCE
+            TopAppBarTemporalErrorDropDown
         ) as @Composable AnimatedVisibilityScope.() -> Unit
     /**
      * Content of the limit banner; lambda_6 draws it inside its red box, just as lambda_8 does
      * with lambda_7.
      */
-    internal val lambda_5: @Composable BoxWithConstraintsScope.() -> Unit =
+    internal val lambda_5: @Composable BoxScope.() -> Unit =
         composableLambdaInstance(
             861817729,
             false,
-            @Composable fun BoxWithConstraintsScope.() {
+            @Composable fun BoxScope.() {
                 // fillMaxSize makes the row as tall as the 62.dp box, so CenterVertically centres
                 // the icon and text on the banner's height.
                 Row(
@@ -77,7 +77,7 @@ object `ComposableSingletons$TopAppBarKt` {
                     )
                 }
             }
-        ) as @Composable BoxWithConstraintsScope.() -> Unit
+        ) as @Composable BoxScope.() -> Unit
     /**
      * Limit banner. The same wkm_red_02 box as lambda_8, with no top padding.
      */
@@ -102,11 +102,11 @@ object `ComposableSingletons$TopAppBarKt` {
     /**
      * Content of the energy banner. It differs from lambda_5 only in the message string.
      */
-    internal val lambda_7: @Composable BoxWithConstraintsScope.() -> Unit =
+    internal val lambda_7: @Composable BoxScope.() -> Unit =
         composableLambdaInstance(
             1016032786,
             false,
-            @Composable fun BoxWithConstraintsScope.() {
+            @Composable fun BoxScope.() {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start,
@@ -126,7 +126,7 @@ object `ComposableSingletons$TopAppBarKt` {
                     )
                 }
             }
-        ) as @Composable BoxWithConstraintsScope.() -> Unit
+        ) as @Composable BoxScope.() -> Unit
     /**
      * Energy banner. It matches lambda_6 except for an extra 8.dp of top padding.
      */

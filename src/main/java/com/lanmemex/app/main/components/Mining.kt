@@ -48,20 +48,21 @@ import com.lanmemex.app.main.MainActivity
 import com.lanmemex.app.main.RequestPermissionHost
 import com.lanmemex.app.main.tabHome.HomeTabViewModel
 import com.lanmemex.app.permission.RequestPermissionActivity
-import com.lanmemex.app.prod.R
+import com.lanmemex.app.R
 import com.lanmemex.app.util.color
-import com.lanmemex.app.util.contrastColor
-import com.lanmemex.app.util.drawableVector
-import com.lanmemex.app.util.grayColor
-import com.lanmemex.app.util.mintColor
-import com.lanmemex.app.util.noRippleClickable
+import com.lanmemex.app.util.colorDarkNavy
+import com.lanmemex.app.util.colorGray
+import com.lanmemex.app.util.colorMint
+import com.lanmemex.app.util.easyClick
+import com.lanmemex.app.util.painter
 import com.lanmemex.app.util.string
+import com.lanmemex.app.util.vector
 import kotlinx.coroutines.delay
 import org.orbitmvi.orbit.compose.collectAsState
 
 @Composable
 fun EmailCertificationDialog(onPositiveClick: () -> Unit, onNegativeClick: () -> Unit) {
-    ConfirmationDialog(onPositiveClick, onNegativeClick)
+    EmailAuthRequestDialog(onPositiveClick, onNegativeClick)
 }
 
 @Composable
@@ -119,7 +120,7 @@ fun Mining(
                 "YOUR_BIDMAD_REWARD_ZONE_ID"
             )
 
-        bidmadRewardAd.setRewardListener(object : RewardListener() {
+        bidmadRewardAd.setRewardListener(object : RewardListener {
             override fun onClickAd(bMAdInfo: BMAdInfo) {
                 super.onClickAd(bMAdInfo)
             }
@@ -176,10 +177,9 @@ fun Mining(
 
     if (state.value.isAdRequired()) {
         if (adController.isReady()) {
-            AdDialog(
-                adController,
-                state.value.getAdSource(),
-                onDismiss = {
+            AdsDialog(
+                state.value.getAdSource()!!,
+                onClick = {
                     homeTabViewModel.onAdDismissed()
                 }
             )
@@ -188,9 +188,9 @@ fun Mining(
             // instead. Both dialogs report dismissal the same way.
             adController.load()
 
-            AdUnavailableDialog(
+            CustomAdsDialog(
                 state.value.getAdConfig().selfAdvertisement,
-                onDismiss = {
+                onClick = {
                     homeTabViewModel.onAdDismissed()
                 })
         }
@@ -201,15 +201,15 @@ fun Mining(
     val labelTextRgb: Color
     // Disabled and enabled-but-inactive use the same gray pair. Only the active state gets the
     // contrast background with mint text.
-    if (!state.value.isMiningEnabled()) {
-        labelBackgroundRgb = grayColor(7)
-        labelTextRgb = grayColor(2)
+    if (!state.value.isMiningEnabled) {
+        labelBackgroundRgb = colorGray(7)
+        labelTextRgb = colorGray(2)
     } else if (state.value.isMiningActive()) {
-        labelBackgroundRgb = contrastColor()
-        labelTextRgb = mintColor(1)
+        labelBackgroundRgb = colorDarkNavy()
+        labelTextRgb = colorMint(1)
     } else {
-        labelBackgroundRgb = grayColor(7)
-        labelTextRgb = grayColor(2)
+        labelBackgroundRgb = colorGray(7)
+        labelTextRgb = colorGray(2)
     }
 
     Box(
@@ -226,7 +226,7 @@ fun Mining(
                     .padding(end = 16.dp)
                     .fillMaxSize(),
                 speed = 2f,
-                animationPlayList = state.value.getAnimationPlayList(),
+                animationPlayList = state.value.animationPlayList,
             )
         } else {
             // The effect restarts on every change of isVisible and forces it back to false after
@@ -249,25 +249,25 @@ fun Mining(
         Box(modifier = Modifier
             .align(Alignment.BottomCenter)
             .width(200.dp)
-            .noRippleClickable {
+            .easyClick {
                 // A tap while mining is disabled opens the permission dialog. A tap while active
                 // and not loading goes to the view model with the current ad readiness. Any other
                 // tap is ignored.
-                if (!state.value.isMiningEnabled()) {
+                if (!state.value.isMiningEnabled) {
                     isPermissionDialog.value = true
-                } else if (state.value.isMiningActive() && !state.value.isLoading()) {
+                } else if (state.value.isMiningActive() && !state.value.isLoading) {
                     homeTabViewModel.onMiningTapped(
                         adReady = adController.isReady()
                     )
                 }
             }) {
-            if (!state.value.isMiningEnabled()) {
-                VectorImage(
+            if (!state.value.isMiningEnabled) {
+                IconUnit(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .padding(top = 5.dp)
                         .size(104.dp, 108.dp),
-                    drawableVector(R.drawable.ic_mining_box)
+                    vector(R.drawable.ic_mining_box)
                 )
             } else if (state.value.isMiningActive()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -283,11 +283,11 @@ fun Mining(
                                 .align(Alignment.BottomCenter)
                                 .padding(bottom = 48.dp)
                                 .width(168.dp)
-                                .noRippleClickable {
+                                .easyClick {
                                     // While loading, a dynamite tap is ignored. Otherwise
                                     // onDynamiteStart and onDynamiteEnd are called back to back,
                                     // in that order.
-                                    if (!state.value.isLoading()) {
+                                    if (!state.value.isLoading) {
                                         homeTabViewModel.onDynamiteStart()
                                         homeTabViewModel.onDynamiteEnd()
                                     }
@@ -301,16 +301,16 @@ fun Mining(
                         Modifier
                             .align(Alignment.BottomCenter)
                             .padding(top = 5.dp),
-                        drawableVector(R.drawable.ic_mining_box_enabled)
+                        vector(R.drawable.ic_mining_box_enabled)
                     )
                 }
             } else {
-                VectorImage(
+                IconUnit(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .padding(top = 5.dp)
                         .size(104.dp, 108.dp),
-                    drawableVector(R.drawable.ic_mining_box)
+                    vector(R.drawable.ic_mining_box)
                 )
             }
 
@@ -325,15 +325,15 @@ fun Mining(
             ) {
                 // While loading, the indicator replaces the label text inside the same pill, so
                 // the pill keeps its minimum 36 x 24 dp size.
-                if (state.value.isLoading()) {
-                    LoadingIndicator(
+                if (state.value.isLoading) {
+                    DotLoading(
                         Modifier.align(Alignment.Center),
                         color(R.color.wkm_mint_01),
                         4.dp,
                         4.dp
                     )
                 } else {
-                    SimpleText(
+                    CommonText(
                         Modifier.align(Alignment.Center),
                         state.value.getLabel(),
                         14,
@@ -358,13 +358,13 @@ fun MiningAnimation(
         Box(
             modifier
         ) {
-            LottieAnimation(
+            LottiePlay(
                 modifier = Modifier,
                 resId = R.raw.coins,
                 isPlaying = it,
                 speed = speed,
                 contentScale = ContentScale.FillWidth,
-                onProgress = {}
+                progress = {}
             )
         }
     }
@@ -387,7 +387,7 @@ fun MiningBox(
         )
     )
 
-    PlainImage(
+    IconUnit(
         modifier.size(animatedValue.dp),
         imageVector
     )
@@ -409,9 +409,9 @@ fun MiningBoxAnim(modifier: Modifier, isVisible: Boolean) {
             targetOffsetY = { it }
         )
     ) {
-        VectorImage(
+        IconUnit(
             Modifier.fillMaxSize(),
-            drawableVector(R.drawable.ic_mining_box_enabled)
+            vector(R.drawable.ic_mining_box_enabled)
         )
     }
 }
@@ -433,7 +433,7 @@ fun MiningDynamiteAnimation(
             ) {
                 Spacer(modifier = Modifier.weight(1f))
 
-                StyledText(
+                CommonText(
                     Modifier
                         .padding(end = 10.dp)
                         .clip(RoundedCornerShape(topStart = 3.dp, topEnd = 3.dp))
@@ -441,7 +441,7 @@ fun MiningDynamiteAnimation(
                         .padding(horizontal = 4.dp),
                     string(R.string.common_ad),
                     10,
-                    contrastColor(),
+                    colorDarkNavy(),
                     400
                 )
             }
@@ -449,13 +449,13 @@ fun MiningDynamiteAnimation(
             Box(
                 modifier = Modifier.size(170.dp, 80.dp)
             ) {
-                ScaledImage(
+                CommonImage(
                     Modifier.fillMaxSize(),
-                    drawableVector(R.drawable.ic_dynamite_balloon),
+                    painter(R.drawable.ic_dynamite_balloon),
                     ContentScale.FillBounds
                 )
 
-                StyledText(
+                CommonText(
                     Modifier
                         .padding(start = 4.dp, bottom = 12.dp)
                         .fillMaxSize()
@@ -465,22 +465,22 @@ fun MiningDynamiteAnimation(
                         dynamiteBaseCount
                     ),
                     11,
-                    contrastColor(),
+                    colorDarkNavy(),
                     500
                 )
 
-                VectorImage(
+                IconUnit(
                     Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = 4.dp, end = 4.dp)
                         .size(14.dp)
-                        .noRippleClickable(onClick = onDismissTooltip),
-                    drawableVector(R.drawable.ic_close_yellow)
+                        .easyClick(onClick = onDismissTooltip),
+                    vector(R.drawable.ic_close_yellow)
                 )
             }
         }
 
-        LottieAnimation(
+        LottiePlay(
             modifier = Modifier
                 .padding(start = 28.dp)
                 .size(108.dp, 66.dp),
@@ -488,7 +488,7 @@ fun MiningDynamiteAnimation(
             speed = 1.5f,
             iterations = Int.MAX_VALUE,
             contentScale = ContentScale.Crop,
-            onProgress = {}
+            progress = {}
         )
     }
 }
@@ -497,13 +497,13 @@ fun MiningDynamiteAnimation(
 fun MiningEnableAnimation(
     modifier: Modifier
 ) {
-    LottieAnimation(
+    LottiePlay(
         modifier = modifier,
         resId = R.raw.mining_2,
         speed = 1.5f,
         iterations = Int.MAX_VALUE,
         contentScale = ContentScale.Crop,
-        onProgress = {}
+        progress = {}
     )
 }
 

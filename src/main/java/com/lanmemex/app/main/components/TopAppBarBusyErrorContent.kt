@@ -1,7 +1,7 @@
 package com.lanmemex.app.main.components
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -16,10 +16,10 @@ import com.lanmemex.app.util.string
 import com.lanmemex.app.util.vector
 
 /**
- * Stored as a lambda with a BoxWithConstraintsScope receiver so it can be passed directly as
+ * Stored as a lambda with a BoxScope receiver so it can be passed directly as
  * BoxBackground content. It matches the temporal variant except for the message string.
  */
-val TopAppBarBusyErrorContent: @Composable BoxWithConstraintsScope.() -> Unit = {
+val TopAppBarBusyErrorContent: @Composable BoxScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.Start,

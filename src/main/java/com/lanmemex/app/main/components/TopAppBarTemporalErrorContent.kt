@@ -1,7 +1,7 @@
 package com.lanmemex.app.main.components
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -17,9 +17,9 @@ import com.lanmemex.app.util.vector
 
 /**
  * This is the same layout as the busy variant, with a different message. Stored as a
- * BoxWithConstraintsScope lambda so BoxBackground can take it as content.
+ * BoxScope lambda so BoxBackground can take it as content.
  */
-val TopAppBarTemporalErrorContent: @Composable BoxWithConstraintsScope.() -> Unit = {
+val TopAppBarTemporalErrorContent: @Composable BoxScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.Start,

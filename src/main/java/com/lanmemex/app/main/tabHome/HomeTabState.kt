@@ -2,6 +2,7 @@ package com.lanmemex.app.main.tabHome
 
 import ad.helper.openbidding.adview.BidmadBannerAd
 import com.lanmemex.app.api.reponse.MainContentsResponse
+import com.lanmemex.app.dto.MiningDataDto
 import com.lanmemex.app.dto.UserDataDto
 
 /**
@@ -28,4 +29,21 @@ data class HomeTabState(
     val isShowDynamite: Boolean = false,
     val isSowDynamiteDialog: Boolean = false,
     val isShowEmailCertificationDialog: Boolean = false,
-)
+    val miningData: MiningDataDto = MiningDataDto(),
+    val miningError: MiningError = MiningError.NONE,
+) {
+    /** The box takes taps once the home data has loaded; the server decides whether energy allows a mining. */
+    fun isMiningActive(): Boolean = !isInitLoading
+    fun getLabel(): String = "$remainEnergy/$maxEnergy"
+    fun isLoggedOutRequired(): Boolean = isShowEmailCertificationDialog
+    fun isRewardAdRequired(): Boolean = isSowDynamiteDialog
+    fun isAdRequired(): Boolean = isShowMiningAds
+    fun getAdSource(): BidmadBannerAd? = miningAds
+    fun getAdConfig(): MainContentsResponse = mainContents
+    fun getMiningConfig(): MiningDataDto = miningData
+    fun hasDynamite(): Boolean = isShowDynamite
+    fun getDynamiteBaseCount(): Int = miningData.dynamiteBaseCount
+}
+
+/** The error banner a failed mining shows on the home tab. */
+enum class MiningError { NONE, ENERGY, TEMPORAL }
