@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,38 +21,19 @@ import com.lanmemex.app.util.vector
 // Shared composable lambdas of the top app bar; 5 to 8 build the mining error banners.
 object TopAppBarLambdas {
     internal val lambda_1: @Composable BoxScope.() -> Unit =
-        composableLambdaInstance(
-            383402020,
-            false,
-            TopAppBarBusyErrorContent
-        ) as @Composable BoxScope.() -> Unit
+        TopAppBarBusyErrorContent
     internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit =
-        composableLambdaInstance(
-            -1053629029,
-            false,
-            TopAppBarBusyErrorDropDown
-        ) as @Composable AnimatedVisibilityScope.() -> Unit
+        TopAppBarBusyErrorDropDown
     internal val lambda_3: @Composable BoxScope.() -> Unit =
-        composableLambdaInstance(
-            1822247084,
-            false,
-            TopAppBarTemporalErrorContent
-        ) as @Composable BoxScope.() -> Unit
+        TopAppBarTemporalErrorContent
     internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit =
-        composableLambdaInstance(
-            1524424533,
-            false,
-            TopAppBarTemporalErrorDropDown
-        ) as @Composable AnimatedVisibilityScope.() -> Unit
+        TopAppBarTemporalErrorDropDown
     /**
      * Content of the limit banner; lambda_6 draws it inside its red box, just as lambda_8 does
      * with lambda_7.
      */
     internal val lambda_5: @Composable BoxScope.() -> Unit =
-        composableLambdaInstance(
-            861817729,
-            false,
-            @Composable fun BoxScope.() {
+        @Composable fun BoxScope.() {
                 // fillMaxSize makes the row as tall as the 62.dp box, so CenterVertically centres
                 // the icon and text on the banner's height.
                 Row(
@@ -77,15 +57,11 @@ object TopAppBarLambdas {
                     )
                 }
             }
-        ) as @Composable BoxScope.() -> Unit
     /**
      * Limit banner. The same wkm_red_02 box as lambda_8, with no top padding.
      */
     internal val lambda_6: @Composable AnimatedVisibilityScope.() -> Unit =
-        composableLambdaInstance(
-            225009016,
-            false,
-            @Composable fun AnimatedVisibilityScope.() {
+        @Composable fun AnimatedVisibilityScope.() {
                 // Padding comes before fillMaxWidth, so the filled width is what is left after the
                 // 16.dp insets: the banner is 32.dp narrower than its parent. The height is fixed,
                 // so longer message text gets no extra room.
@@ -98,15 +74,11 @@ object TopAppBarLambdas {
                     content = lambda_5
                 )
             }
-        ) as @Composable AnimatedVisibilityScope.() -> Unit
     /**
      * Content of the energy banner. It differs from lambda_5 only in the message string.
      */
     internal val lambda_7: @Composable BoxScope.() -> Unit =
-        composableLambdaInstance(
-            1016032786,
-            false,
-            @Composable fun BoxScope.() {
+        @Composable fun BoxScope.() {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start,
@@ -126,15 +98,11 @@ object TopAppBarLambdas {
                     )
                 }
             }
-        ) as @Composable BoxScope.() -> Unit
     /**
      * Energy banner. It matches lambda_6 except for an extra 8.dp of top padding.
      */
     internal val lambda_8: @Composable AnimatedVisibilityScope.() -> Unit =
-        composableLambdaInstance(
-            -1545168133,
-            false,
-            @Composable fun AnimatedVisibilityScope.() {
+        @Composable fun AnimatedVisibilityScope.() {
                 // The top padding of 8.dp sits outside the 62.dp height, so the banner takes 70.dp
                 // of vertical space in total.
                 BoxBackground(
@@ -150,5 +118,4 @@ object TopAppBarLambdas {
                     content = lambda_7
                 )
             }
-        ) as @Composable AnimatedVisibilityScope.() -> Unit
 }
