@@ -61,6 +61,15 @@ class HomeTabScreenTest {
     }
 
     @Test
+    fun miningWithoutStepPermissionAsksForIt() {
+        signInAs("tester@example.com")
+        screen.compose.setContent { HomeTabScreenWrapper(rememberNavController(), null) }
+        awaitMain { shown("6/10") }
+        screen.compose.onNodeWithText("6/10", useUnmergedTree = true).performClick()
+        awaitMain { shown("Please allow access to use the app") }
+    }
+
+    @Test
     fun unverifiedEmailAsksForVerification() {
         open("newbie@example.com")
         awaitMain { shown("5/10") }
