@@ -96,7 +96,7 @@ class GameWinnerAnimator(private val activityContext: Context) : Animation.Anima
             .parseDateTime(dto.winDateTime)
         // The time is read as UTC in "yyyy-MM-dd HH:mm:ss"; a differently shaped string throws
         // here.
-        beforeTimeTextView!!.text = ago(DateTime(gameTime).millis)
+        beforeTimeTextView!!.text = DateTime(gameTime).millis.ago()
 
         // Message
         raffleMsg?.text = dto.message
