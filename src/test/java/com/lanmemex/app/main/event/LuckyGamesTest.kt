@@ -1,0 +1,83 @@
+package com.lanmemex.app.main.event
+
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.lanmemex.app.BackendRule
+import com.lanmemex.app.awaitMain
+import com.lanmemex.app.constants.LanmemexExtras
+import com.lanmemex.app.databinding.LayoutWinnerBinding
+import com.lanmemex.app.signInAs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LuckyGamesTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun <A : GameActivity> launch(type: Class<A>, gameId: String): A {
+        signInAs("tester@example.com")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+            .putExtra(LanmemexExtras.EXTRA_GAME_EXTERNAL_ID, gameId)
+        return Robolectric.buildActivity(type, intent).setup().get().also { activity -> awaitMain { activity.game != null } }
+    }
+
+    private fun GameActivity.showing(vararg tags: String) = tags.any {
+        (supportFragmentManager.findFragmentByTag(it) as? DialogFragment)?.dialog?.isShowing == true
+    }
+
+    private fun useAllTries(key: String, count: Int) {
+        BackendServer.state.userOf("uid-tester")!!.daily.games[key] = count
+    }
+
+    @Test
+    fun luckyDrawPlayShowsResultAndChargesTheTicket() {
+        val activity = launch(LuckyDrawActivity::class.java, "game-luckydraw")
+        val ticker = DataBindingUtil.getBinding<LayoutWinnerBinding>(activity.binding.clGameWinner.getChildAt(0))!!
+        awaitMain { activity.binding.tvUserWkg.text.isNotEmpty() && ticker.tvWinnerMessage.text.isNotEmpty() }
+        val wkg = activity.binding.tvUserWkg.text.toString()
+        activity.binding.tvLuckyDrawStart.performClick()
+        awaitMain { activity.showing("GameWinnerDialog", "GameLuckyDrawLosingDialog") }
+        awaitMain { activity.game!!.todayRemainingParticipationCount == 2 && activity.binding.tvUserWkg.text.toString() != wkg }
+    }
+
+    @Test
+    fun luckyDrawWithNoTriesLeftShowsOpportunityDialog() {
+        useAllTries("game-luckydraw/ld-wkg", 3)
+        val activity = launch(LuckyDrawActivity::class.java, "game-luckydraw")
+        activity.binding.tvLuckyDrawStart.performClick()
+        awaitMain { activity.showing("GameAvailableOpportunityLackDialog") }
+    }
+
+    @Test
+    fun luckyDrawExitFinishes() {
+        val activity = launch(LuckyDrawActivity::class.java, "game-luckydraw")
+        activity.binding.ivLuckyDrawExit.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun luckySlotsPlayShowsResultAndCountsTheTry() {
+        val activity = launch(LuckySlotsActivity::class.java, "game-slots")
+        assertEquals("10", activity.binding.tvLuckySlotsAvailableOpportunityCount.text.toString())
+        activity.binding.tvSlotMachineAction.performClick()
+        awaitMain { activity.showing("GameWinnerDialog", "GameLuckySlotsLosingDialog") }
+        awaitMain { activity.binding.tvLuckySlotsAvailableOpportunityCount.text.toString() == "9" }
+    }
+
+    @Test
+    fun luckySlotsWithNoTriesLeftShowsAllChancesUsedDialog() {
+        useAllTries("game-slots/sl-wkm", 10)
+        launch(LuckySlotsActivity::class.java, "game-slots").binding.tvSlotMachineAction.performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+}
