@@ -19,6 +19,7 @@ import com.lanmemex.app.api.reponse.Options
 import com.lanmemex.app.constants.LanmemexExtras
 import com.lanmemex.app.databinding.LayoutWinnerBinding
 import com.lanmemex.app.dialog.GameWinnerDialog
+import com.lanmemex.app.dialog.LoadingDialog
 import com.lanmemex.app.dto.GameDataDto
 import com.lanmemex.app.dto.GameTicketDataDto
 import com.lanmemex.app.util.GameWinnerAnimator
@@ -76,9 +77,13 @@ abstract class GameActivity : FragmentActivity() {
         }
     }
 
+    /** Loads the game; the first time behind a [LoadingDialog]. */
     protected fun loadGame() {
+        val loading = if (game == null) LoadingDialog().apply { showOnce() } else null
         lifecycleScope.launch {
-            when (val response = gameApi.getGameDetail(externalId)) {
+            val response = gameApi.getGameDetail(externalId)
+            loading?.dismissAllowingStateLoss()
+            when (response) {
                 is ApiResponse.Success -> response.data.also { game = it; showGame(it) }
                 is ApiResponse.Failure.Error -> showError(WMErrorUtils.converter(response.errorBody).errorMessage)
                 is ApiResponse.Failure.Exception -> showError(response.message)
