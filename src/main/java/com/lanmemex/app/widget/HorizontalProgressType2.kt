@@ -5,15 +5,18 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/** A bordered horizontal bar filled to [value] (0..1) in [progressColor] over [trackColor]. */
+/**
+ * A rounded bar with a border: the track in [trackColor], filled from the start to [value] (0..1) in
+ * [progressColor] shading into [backgroundTrackColor] at its foot.
+ */
 @Composable
 fun HorizontalProgressType2(
     modifier: Modifier = Modifier,
@@ -24,9 +27,19 @@ fun HorizontalProgressType2(
     value: Float,
 ) {
     val shape = RoundedCornerShape(50)
-    Box(modifier.clip(shape).background(backgroundTrackColor).border(1.dp, borderColor, shape)) {
-        Box(Modifier.padding(2.dp).fillMaxWidth().fillMaxHeight().clip(shape).background(trackColor)) {
-            Box(Modifier.fillMaxWidth(value.coerceIn(0f, 1f)).fillMaxHeight().clip(shape).background(progressColor))
-        }
+    Box(
+        modifier = modifier
+            .clip(shape)
+            .background(trackColor)
+            .border(1.dp, borderColor, shape)
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxHeight()
+                .fillMaxWidth(value.coerceIn(0f, 1f))
+                .clip(shape)
+                .background(Brush.verticalGradient(listOf(progressColor, backgroundTrackColor)))
+                .border(1.dp, borderColor, shape)
+        )
     }
 }

@@ -24,14 +24,9 @@ import com.lanmemex.app.util.color
 import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.easyClick
 
-// Until Navigation.kt is built: the two navigation helpers of the nav graph that the shop screens
-// call (same names and behaviour). Delete these two when Navigation.kt comes into the build.
-
-/** Opens [route] once on top of the stack; a failed navigation is dropped. */
-fun NavHostController.navigateSingleTopTo(route: String) = try {
-    navigate(route) { launchSingleTop = true }
-} catch (_: Exception) {
-}
+// Until Navigation.kt is built: the bottom-bar navigation helper of the nav graph that the shop
+// screens call (same name and behaviour; navigateSingleTopTo is in MyPageShared.kt). Delete
+// bottomNavigate here when Navigation.kt comes into the build.
 
 /** Opens a bottom-bar [route], keeping one copy of each tab; a failed navigation is dropped. */
 fun NavHostController.bottomNavigate(route: String) = try {
