@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import com.lanmemex.app.R
 import com.lanmemex.app.ScreenRule
+import com.lanmemex.app.app.LanmeMexApp
 import com.lanmemex.app.awaitMain
 import com.lanmemex.app.main.tabRewardShop.binance.BinanceGiftCardScreenWrapper
 import com.lanmemex.app.signInAs
@@ -106,5 +107,16 @@ class RewardShopTest {
         assertFalse(model.rewardShopAdditionalInformationSuccess.value)
         model.putRewardShopAdditionalInformation("ORD-103", "7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU")
         awaitMain { model.rewardShopAdditionalInformationSuccess.value }
+    }
+
+    @Test
+    fun prizePotWinnerPopupStaysDismissed() {
+        signInAs("tester@example.com")
+        screen.compose.setContent { RewardShopHistoryScreenWrapper(rememberNavController(), "REWARD_SHOP_HISTORY_TAB_COMPLETED") }
+        awaitMain { model.rewardShopHistoryPrizePotWinnerData.value != null }
+        assertEquals("ORD-109", model.rewardShopHistoryPrizePotWinnerData.value!!.orderId)
+        model.resetPrizePotWinnerData("ORD-109")
+        assertEquals(null, model.rewardShopHistoryPrizePotWinnerData.value)
+        assertEquals("ORD-109", LanmeMexApp.prefs.getString("PREF_REWARD_SHOP_PRIZE_POT_WINNER_DIALOG_ORDER_ID", ""))
     }
 }
