@@ -17,12 +17,12 @@ import androidx.navigation.compose.rememberNavController
 import com.lanmemex.app.R
 import com.lanmemex.app.ScreenRule
 import com.lanmemex.app.awaitMain
-import com.lanmemex.app.main.tabRewardShop.orderPaymentMobile.OrderPaymentViewModel
-import com.lanmemex.app.main.tabRewardShop.orderPaymentMobile.RewardOrderPaymentScreenWrapper
-import com.lanmemex.app.main.tabRewardShop.purchaserDetail.PurchaserDetailViewModel
-import com.lanmemex.app.main.tabRewardShop.purchaserDetail.RewardPurchaserDetailScreenWrapper
-import com.lanmemex.app.main.tabRewardShop.winnersDetail.RewardWinnersPurchaserDetailScreenWrapper
-import com.lanmemex.app.main.tabRewardShop.winnersDetail.WinnersDetailViewModel
+
+
+
+
+
+
 import com.lanmemex.app.signInAs
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -1,4 +1,6 @@
-package com.lanmemex.app.main.tabRewardShop.purchaserDetail
+package com.lanmemex.app.main.tabRewardShop
+
+import com.lanmemex.app.main.tabRewardShop.purchaserDetail.PurchaserDetailState
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -1,4 +1,6 @@
-package com.lanmemex.app.main.tabRewardShop.winnersDetail
+package com.lanmemex.app.main.tabRewardShop
+
+import com.lanmemex.app.main.tabRewardShop.winnersDetail.WinnersDetailState
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -1,4 +1,6 @@
-package com.lanmemex.app.main.tabRewardShop.orderPaymentMobile
+package com.lanmemex.app.main.tabRewardShop
+
+import com.lanmemex.app.main.tabRewardShop.orderPaymentMobile.OrderPaymentMobileState
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
