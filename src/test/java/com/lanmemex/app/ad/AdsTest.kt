@@ -44,10 +44,11 @@ class AdsTest {
     @Test
     @Config(shadows = [ShadowIronSource::class])
     fun ironSourceBannerLoadsAndReportsSuccess() {
+        val logged = model.successLogs.size
         val manager = IronSourceAdManager(activity, activity, model)
         manager.initIronSourceSdk()
         assertTrue(manager.getRectangleBannerState())
-        assertEquals(1, model.successLogs.size)
+        assertEquals(logged + 1, model.successLogs.size)
         assertTrue(model.failedLogs.isEmpty())
     }
 
@@ -76,7 +77,7 @@ class AdsTest {
         })
         manager.start()
         activity
-        manager.onStart() // the process comes to the foreground
+        manager.onStart() // ProcessLifecycleOwner's ON_START: Robolectric creates no manifest providers, so none is sent
         awaitMain { loaded }
     }
 
