@@ -1,13 +1,26 @@
 package com.lanmemex.app.ad
 
+import ad.helper.openbidding.adview.BidmadBannerAd
+import android.app.Activity
+
 /**
- * An ad that the mining box shows before mining: load() fetches it, isReady() tells whether it can be
- * shown. OnVideoStateListener is what IronSourceAdManager.setVideoStateListener keeps.
+ * The mining banner ad (Bidmad) shown before a mining. Ready once there is a banner; load() makes one from
+ * the activity when there is none and hands it to [onLoaded], so the screen shows that banner.
  */
-interface AdController {
-    fun isReady(): Boolean
+class AdController(
+    private val activity: Activity?,
+    private var bannerAd: BidmadBannerAd?,
+    private val onLoaded: (BidmadBannerAd) -> Unit,
+) {
+    fun isReady(): Boolean = bannerAd != null
 
-    fun load()
+    fun load() {
+        if (bannerAd != null || activity == null) return
+        val banner = BidmadBannerAd(activity, "YOUR_BIDMAD_BANNER_ZONE_ID")
+        bannerAd = banner
+        onLoaded(banner)
+    }
 
+    /** Told when a video ad starts or stops playing. */
     interface OnVideoStateListener
 }
