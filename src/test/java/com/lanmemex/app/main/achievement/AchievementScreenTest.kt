@@ -133,10 +133,10 @@ class AchievementScreenTest {
         toggle.performClick()
         await { !state.isUnObtainedFilter }
         compose.onNodeWithText("First Steps").assertExists()
-        assertFalse(shows("Marathoner"))
+        await { !shows("Marathoner") }
         toggle.performClick()
         await { state.isUnObtainedFilter }
-        compose.onNodeWithText("Marathoner").assertExists()
+        await { shows("Marathoner") }
     }
 
     @Test
