@@ -1,5 +1,6 @@
 package com.lanmemex.app.app
 
+import ad.helper.openbidding.initialize.testtool.model.network.AppOpenManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -15,6 +16,7 @@ import com.lanmemex.app.util.PreferenceUtils
 import com.lanmemex.app.util.oneSignal.OneSignalForegroundHandler
 import com.lanmemex.app.util.oneSignal.OneSignalOpenHandler
 import com.onesignal.OneSignal
+import com.prilatec.sdk.appopen.AppOpenListener
 import com.lanmemex.app.util.getPref
 import java.util.Locale
 
@@ -35,6 +37,12 @@ class LanmeMexApp : Application() {
         OneSignal.setAppId(BuildConfig.ONESIGNAL_APP_ID)
         OneSignal.setNotificationOpenedHandler(OneSignalOpenHandler(this))
         OneSignal.setNotificationWillShowInForegroundHandler(OneSignalForegroundHandler(this))
+
+        // The app-open ad: loaded when the app comes to the foreground, shown once loaded.
+        AppOpenManager(this, "YOUR_BIDMAD_APP_OPEN_ZONE_ID", AppOpenManager.ORIENTATION_PORTRAIT, "bidmad").apply {
+            setAppOpenListener(object : AppOpenListener { override fun onLoadAd() = adShow() })
+            start()
+        }
     }
 
     /** Counts started activities, so a push tap knows whether the app is on screen. */
