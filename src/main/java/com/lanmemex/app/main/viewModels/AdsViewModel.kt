@@ -1,14 +1,25 @@
 package com.lanmemex.app.main.viewModels
 
-import android.util.Log
 import androidx.lifecycle.ViewModel
+import com.lanmemex.app.api.body.AdsLoggingBody
+import com.lanmemex.app.api.body.AdsSuccessLoggingBody
 
 /**
- * Reports ads that failed to load. The backend declares no ads-logging endpoint, so the failure is
- * written to the log.
+ * Ad load results of the ad screens and managers (also named AdViewModel in the ad package). No API
+ * takes these logs, so the view model keeps them.
  */
 class AdsViewModel : ViewModel() {
+    val failedLogs = mutableListOf<AdsLoggingBody>()
+    val successLogs = mutableListOf<AdsSuccessLoggingBody>()
+
     fun postAdsLogging(adsId: String, errorAds: String, errorText: String) {
-        Log.w("AdsViewModel", "ad $adsId ($errorAds) failed: $errorText")
+        failedLogs.add(AdsLoggingBody(adsId, errorAds, errorText))
+    }
+
+    fun postAdsFailedLogging(adsId: String, errorAds: String, errorText: String) =
+        postAdsLogging(adsId, errorAds, errorText)
+
+    fun postAdsSuccessLogging() {
+        successLogs.add(AdsSuccessLoggingBody())
     }
 }
