@@ -611,7 +611,7 @@ fun RewardShopGoodsDetailInformationModule(
             TextKanit60030(text = rewardShopGoodsDetailData.salePrice.removeDecimalZerosToString(),
                 modifier = Modifier
                     .padding(start = 8.dp)
-                    .fillMaxHeight(),
+                    .fillMaxHeight(), textAlign = TextAlign.Center,
                 color = color(R.color.wkm_dark_navy))
             // The raw purchasePriceType code is printed as the sale price's unit, for example
             // "SOL".
@@ -1613,7 +1613,7 @@ fun RewardShopGoodsOrderConfirm(
                             .padding(start = 24.dp, top = 4.dp, end = 24.dp)
                             .fillMaxWidth()
                     ) {
-                        TextKanit40012(
+                        TextKanit40012(align = TextAlign.Center, 
                             text = string(R.string.common_bullet),
                             color = color(R.color.wkm_gray_07),
                             modifier = Modifier

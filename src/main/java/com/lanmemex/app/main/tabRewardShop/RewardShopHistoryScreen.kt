@@ -590,7 +590,7 @@ fun RewardShopHistoryGiftCardTypeA(
                     .background(color(R.color.wkm_white)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                TextKanit60018(
+                TextKanit60018(textAlign = TextAlign.Center, 
                     modifier = Modifier
                         .weight(1f),
                     text = code,
@@ -2140,7 +2140,7 @@ fun BinanceCompleteBottomSheet(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                TextKanit60018(
+                TextKanit60018(textAlign = TextAlign.Center, 
                     modifier = Modifier.weight(1f),
                     text = code,
                     color = color(R.color.wkm_gray_08)
@@ -2439,7 +2439,7 @@ fun RewardShopHistoryTabModule(
             ) {
                 // Each label gets weight 1f, a third of 336.dp (112.dp), which lines up with the
                 // offsets.
-                TextKanit50015(
+                TextKanit50015(textAlign = TextAlign.Center, 
                     modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f)
@@ -2458,7 +2458,7 @@ fun RewardShopHistoryTabModule(
                     color = color(R.color.wkm_gray_06)
                 )
 
-                TextKanit50015(
+                TextKanit50015(textAlign = TextAlign.Center, 
                     modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f)
@@ -2474,7 +2474,7 @@ fun RewardShopHistoryTabModule(
                     color = color(R.color.wkm_gray_06)
                 )
 
-                TextKanit50015(
+                TextKanit50015(textAlign = TextAlign.Center, 
                     modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f)
