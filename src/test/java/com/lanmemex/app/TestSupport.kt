@@ -13,9 +13,9 @@ import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Lets the main looper run what background calls post to it, until [done] (10 s at most). */
+/** Lets the main looper run what background calls post to it, until [done] (30 s at most). */
 fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)

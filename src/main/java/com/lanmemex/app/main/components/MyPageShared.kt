@@ -9,13 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
-// Stand-in for the navigateSingleTopTo of Navigation.kt while the nav graph is not in the build
-// (the my-page shortcuts call it). Delete this file when Navigation.kt is brought in.
-fun NavHostController.navigateSingleTopTo(route: String) = try {
-    navigate(route) { launchSingleTop = true }
-} catch (_: Exception) {
-}
-
 /** My page's top bar: the back button, which leaves the screen. */
 @Composable
 fun AppBarTypeA_A(navController: NavHostController) {

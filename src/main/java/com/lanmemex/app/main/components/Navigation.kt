@@ -2,6 +2,7 @@ package com.lanmemex.app.main.components
 
 import ad.helper.openbidding.adview.BidmadBannerAd
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NamedNavArgument
@@ -16,10 +17,10 @@ import com.lanmemex.app.main.achievement.AchievementClaimShareScreenWrapper
 import com.lanmemex.app.main.achievement.AchievementScreenWrapper
 import com.lanmemex.app.main.attendance.AttendanceListScreenWrapper
 import com.lanmemex.app.main.attendance.AttendanceScreenWrapper
-import com.lanmemex.app.main.prizePot.PrizePotCloseListScreenWrapper
-import com.lanmemex.app.main.prizePot.PrizePotDetailScreenWrapper
+import com.lanmemex.app.main.prizePot.prizePotCloseList.PrizePotCloseListScreenWrapper
+import com.lanmemex.app.main.prizePot.prizePotDetail.PrizePotDetailScreenWrapper
 import com.lanmemex.app.main.prizePot.PrizePotScreenWrapper
-import com.lanmemex.app.main.prizePot.PrizePotWinnerAndPurchaserScreenWrapper
+import com.lanmemex.app.main.prizePot.winnerAndPurchaser.PrizePotWinnerAndPurchaserScreenWrapper
 import com.lanmemex.app.main.tabInventory.inventory.InventoryTabScreenWrapper
 import com.lanmemex.app.main.tabInventory.scrypto.CryptoScreenWrapper
 import com.lanmemex.app.main.tabInventory.tokenDetail.TokenDetailScreenWrapper
@@ -28,6 +29,7 @@ import com.lanmemex.app.main.tabRewardShop.RewardShopGoodsDetailScreenWrapper
 import com.lanmemex.app.main.tabRewardShop.RewardShopScreenWrapper
 import com.lanmemex.app.main.tabRewardShop.binance.BinanceGiftCardScreenWrapper
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun WMNavHost(
     modifier: Modifier,
@@ -158,6 +160,7 @@ fun WMNavHost(
 }
 
 // Normal 모션 적용 네비게이션
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.motionNormal(
     route: String,
     arguments: List<NamedNavArgument> = emptyList(),
@@ -173,6 +176,7 @@ fun NavGraphBuilder.motionNormal(
 )
 
 // Slide 모션 적용 네비게이션
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.motionSlide(
     route: String,
     arguments: List<NamedNavArgument> = emptyList(),

@@ -29,30 +29,30 @@ import com.lanmemex.app.main.tabRewardShop.RewardWinnersPurchaserDetailScreenWra
 import com.lanmemex.app.main.ui.theme.screen.luckyRoulette.LuckyRouletteScreenWrapper
 
 // The argument types of the graph's routes: text, except the attendance ids (read with getInt).
-val historyTabIdArgument: NavType<String> = NavType.StringType
-val mobileExternalIdArgument: NavType<String> = NavType.StringType
-val mobileOptionExternalIdArgument: NavType<String> = NavType.StringType
-val emailExternalIdArgument: NavType<String> = NavType.StringType
-val emailOptionExternalIdArgument: NavType<String> = NavType.StringType
-val walletExternalIdArgument: NavType<String> = NavType.StringType
-val walletOptionExternalIdArgument: NavType<String> = NavType.StringType
-val winnersExternalIdArgument: NavType<String> = NavType.StringType
-val raffleMaxPrizeArgument: NavType<String> = NavType.StringType
-val saleEndedArgument: NavType<String> = NavType.StringType
-val noticeUrlArgument: NavType<String> = NavType.StringType
-val luckyRouletteExternalIdArgument: NavType<String> = NavType.StringType
-val rewardShopGoodsIdArgument: NavType<String> = NavType.StringType
-val binanceGoodsIdArgument: NavType<String> = NavType.StringType
-val allViewTabIdArgument: NavType<String> = NavType.StringType
-val priceTypeArgument: NavType<String> = NavType.StringType
-val countryTypeArgument: NavType<String> = NavType.StringType
-val categoryTypeArgument: NavType<String> = NavType.StringType
-val tokenNameArgument: NavType<String> = NavType.StringType
-val tokenAmountArgument: NavType<String> = NavType.StringType
-val achievementImageArgument: NavType<String> = NavType.StringType
-val achievementNameArgument: NavType<String> = NavType.StringType
-val timestampArgument: NavType<String> = NavType.StringType
-val prizePotIdArgument: NavType<String> = NavType.StringType
+val historyTabIdArgument: NavType<String?> = NavType.StringType
+val mobileExternalIdArgument: NavType<String?> = NavType.StringType
+val mobileOptionExternalIdArgument: NavType<String?> = NavType.StringType
+val emailExternalIdArgument: NavType<String?> = NavType.StringType
+val emailOptionExternalIdArgument: NavType<String?> = NavType.StringType
+val walletExternalIdArgument: NavType<String?> = NavType.StringType
+val walletOptionExternalIdArgument: NavType<String?> = NavType.StringType
+val winnersExternalIdArgument: NavType<String?> = NavType.StringType
+val raffleMaxPrizeArgument: NavType<String?> = NavType.StringType
+val saleEndedArgument: NavType<String?> = NavType.StringType
+val noticeUrlArgument: NavType<String?> = NavType.StringType
+val luckyRouletteExternalIdArgument: NavType<String?> = NavType.StringType
+val rewardShopGoodsIdArgument: NavType<String?> = NavType.StringType
+val binanceGoodsIdArgument: NavType<String?> = NavType.StringType
+val allViewTabIdArgument: NavType<String?> = NavType.StringType
+val priceTypeArgument: NavType<String?> = NavType.StringType
+val countryTypeArgument: NavType<String?> = NavType.StringType
+val categoryTypeArgument: NavType<String?> = NavType.StringType
+val tokenNameArgument: NavType<String?> = NavType.StringType
+val tokenAmountArgument: NavType<String?> = NavType.StringType
+val achievementImageArgument: NavType<String?> = NavType.StringType
+val achievementNameArgument: NavType<String?> = NavType.StringType
+val timestampArgument: NavType<String?> = NavType.StringType
+val prizePotIdArgument: NavType<String?> = NavType.StringType
 val attendanceIdArgument: NavType<Int> = NavType.IntType
 val listAttendanceIdArgument: NavType<Int> = NavType.IntType
 

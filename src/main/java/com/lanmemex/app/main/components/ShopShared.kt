@@ -17,26 +17,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.lanmemex.app.util.color
 import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.easyClick
 
-// Until Navigation.kt is built: the bottom-bar navigation helper of the nav graph that the shop
-// screens call (same name and behaviour; navigateSingleTopTo is in MyPageShared.kt). Delete
-// bottomNavigate here when Navigation.kt comes into the build.
 
-/** Opens a bottom-bar [route], keeping one copy of each tab; a failed navigation is dropped. */
-fun NavHostController.bottomNavigate(route: String) = try {
-    navigate(route) {
-        popUpTo(graph.findStartDestination().id) { saveState = true }
-        launchSingleTop = true
-        restoreState = true
-    }
-} catch (_: Exception) {
-}
 
 /** An image loaded from [url]. */
 @Composable

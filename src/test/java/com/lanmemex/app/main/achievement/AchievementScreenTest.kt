@@ -64,13 +64,13 @@ class AchievementScreenTest {
     @Test
     fun opensWithUserBarAndAchievements() {
         open()
-        compose.onNodeWithText("Level 2").assertExists()
-        compose.onNodeWithText("250/300").assertExists()
-        compose.onNodeWithText("/13").assertExists()
-        compose.onNodeWithText("Claim all").assertExists()
+        await { shows("Level 2") }
+        await { shows("250/300") }
+        await { shows("/13") }
+        await { shows("Claim all") }
         assertEquals(3, compose.onAllNodesWithText("Claim").fetchSemanticsNodes().size)
         scrollTo("Walking")
-        compose.onNodeWithText("Rewards").assertExists()
+        await { shows("Rewards") }
     }
 
     @Test
@@ -79,7 +79,7 @@ class AchievementScreenTest {
         scrollTo("Claim")
         compose.onAllNodesWithText("Claim").onFirst().performClick()
         await { state.isClaimSuccess }
-        compose.onNodeWithText("Reward claimed!").assertExists()
+        await { shows("Reward claimed!") }
         compose.onNodeWithText("Done").performClick()
         await { !state.isClaimSuccess }
         assertFalse(state.isLevelUp)
@@ -94,11 +94,11 @@ class AchievementScreenTest {
         open()
         compose.onNodeWithText("Claim all").performClick()
         await { state.isClaimAllSuccess }
-        compose.onNodeWithText("All rewards claimed!").assertExists()
+        await { shows("All rewards claimed!") }
         compose.onNodeWithText("Done").performClick()
         await { state.isLevelUp }
-        compose.onNodeWithText("Level up!").assertExists()
-        compose.onNodeWithText("Your level went up from Lv.2 to Lv.3.").assertExists()
+        await { shows("Level up!") }
+        await { shows("Your level went up from Lv.2 to Lv.3.") }
         awaitMain { state.achievement.claimList.isEmpty() && state.userData.level == 3 }
     }
 
@@ -107,8 +107,8 @@ class AchievementScreenTest {
         open()
         compose.onNode(besideOf("Level 2")).performClick()
         await { state.levelUpCondition.isNotEmpty() }
-        compose.onNodeWithText("Level-up conditions").assertExists()
-        compose.onNodeWithText("600EXP").assertExists()
+        await { shows("Level-up conditions") }
+        await { shows("600EXP") }
     }
 
     @Test
@@ -118,9 +118,9 @@ class AchievementScreenTest {
         compose.onNodeWithText("Walking").performClick()
         compose.onNodeWithText("First Steps").performClick()
         await { state.achievementDetail != null }
-        compose.onNodeWithText("Achievement details").assertExists()
-        compose.onNodeWithText("Walk 1,000 steps.").assertExists()
-        compose.onNodeWithText("Share").assertExists()
+        await { shows("Achievement details") }
+        await { shows("Walk 1,000 steps.") }
+        await { shows("Share") }
     }
 
     @Test
@@ -128,11 +128,11 @@ class AchievementScreenTest {
         open()
         scrollTo("Walking")
         compose.onNodeWithText("Walking").performClick()
-        compose.onNodeWithText("Marathoner").assertExists()
+        await { shows("Marathoner") }
         val toggle = compose.onNode(besideOf("Obtained only"))
         toggle.performClick()
         await { !state.isUnObtainedFilter }
-        compose.onNodeWithText("First Steps").assertExists()
+        await { shows("First Steps") }
         await { !shows("Marathoner") }
         toggle.performClick()
         await { state.isUnObtainedFilter }
@@ -144,7 +144,7 @@ class AchievementScreenTest {
         open()
         model.showInterstitialAd(3)
         await { model.commonErrorData.value.status == 400 }
-        compose.onNodeWithText("Achievement not achieved yet").assertExists()
+        await { shows("Achievement not achieved yet") }
         assertFalse(state.isClaimSuccess)
     }
 
@@ -155,7 +155,7 @@ class AchievementScreenTest {
         compose.setContent {
             AchievementClaimShareScreenWrapper(rememberNavController(), "http://127.0.0.1/static/ach-1.png", "First Steps", "09:00 AM 18 Dec 2026")
         }
-        compose.onNodeWithText("TESTER01").assertExists()
+        await { shows("TESTER01") }
         compose.onNodeWithText("Share").performClick()
         val chooser = shadowOf(compose.activity).nextStartedActivity
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!

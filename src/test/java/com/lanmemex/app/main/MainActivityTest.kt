@@ -1,0 +1,84 @@
+package com.lanmemex.app.main
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.lanmemex.app.BackendRule
+import com.lanmemex.app.R
+import com.lanmemex.app.awaitMain
+import com.lanmemex.app.main.components.WMDestination
+import com.lanmemex.app.main.components.navigateSingleTopTo
+import com.lanmemex.app.signInAs
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.lanmemex.app.ad.ShadowIronSource
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The signed-in app: the tabs over the navigation graph, and push landings. The IronSource SDK that
+ * MainActivity starts is shadowed: the real one keeps the main looper busy for the tests after these.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowIronSource::class])
+class MainActivityTest {
+    private val composeRule = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(composeRule)
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    private fun launch(menu: String? = null, data: String? = null): ActivityController<MainActivity> {
+        signInAs("tester@example.com")
+        val intent = Intent(context, MainActivity::class.java)
+            .putExtra("EXTRA_NOTIFICATION_LANDING_LOCATION", menu)
+            .putExtra("EXTRA_NOTIFICATION_LANDING_LOCATION_DATA", data)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it }
+    }
+
+    /** The home tab animates without end: the activity is closed so that later tests' compose can get idle. */
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun route(controller: ActivityController<MainActivity>) = controller.get().navController.currentDestination?.route
+
+    @Test
+    fun opensOnTheHomeTabAndSwitchesTabs() {
+        val main = launch()
+        awaitMain { route(main) == WMDestination.HomeTab.route }
+        for (tab in listOf(WMDestination.RewardShopTab, WMDestination.InventoryTab, WMDestination.ActivityTab, WMDestination.HomeTab)) {
+            // The bottom bar is composed after the screens, so its label is the last node with that text.
+            composeRule.onAllNodesWithText(context.getString(tab.title)).onLast().performClick()
+            awaitMain { route(main) == tab.route }
+        }
+    }
+
+    @Test
+    fun pushLandingOpensItsPlace() {
+        val main = launch("TAB_PRIZEPOT")
+        awaitMain { route(main) == WMDestination.PrizePotScreen.route }
+    }
+
+    @Test
+    fun landingWithoutAScreenOrAnUnknownRouteKeepsTheHomeTab() {
+        val main = launch("TAB_RANKING", "RANKING_MINING")
+        awaitMain { route(main) == WMDestination.HomeTab.route }
+        main.get().navController.navigateSingleTopTo("ROUTE_NOWHERE")
+        awaitMain { route(main) == WMDestination.HomeTab.route }
+        assertEquals(WMDestination.HomeTab.route, route(main))
+    }
+}
