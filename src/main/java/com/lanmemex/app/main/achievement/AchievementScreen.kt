@@ -112,6 +112,13 @@ import com.lanmemex.app.api.reponse.AchievementDetailResponse
 import com.lanmemex.app.util.calcProgress
 import com.lanmemex.app.util.color
 import com.lanmemex.app.util.colorRed
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.compose.runtime.DisposableEffect
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.lanmemex.app.constants.LanmemexConstants
 
 @Composable
 @Preview("AchievementScreen", device = "id:pixel_6", showSystemUi = true)
@@ -153,6 +160,16 @@ fun AchievementScreenLifecycle(
             }
             else -> {}
         }
+    }
+    // An achievement push received while the app is in front reloads the achievements too.
+    val context = LocalContext.current
+    DisposableEffect(context) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = model.getAchievement()
+        }
+        val broadcasts = LocalBroadcastManager.getInstance(context)
+        broadcasts.registerReceiver(receiver, IntentFilter(LanmemexConstants.FILTER_PUSH_FOREGROUND))
+        onDispose { broadcasts.unregisterReceiver(receiver) }
     }
 }
 

@@ -25,6 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.lanmemex.app.api.ApiClient
+import com.lanmemex.app.api.UserAPI
+import com.lanmemex.app.constants.LanmemexConstants
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -165,5 +170,13 @@ class AchievementScreenTest {
         await { state.achievement.claimList.any { it.achievementId == 7 } }
         assertFalse(model.isTimeoutError.value)
     }
-}
 
+    @Test
+    fun anAchievementPushInFrontReloadsTheList() {
+        open()
+        await { state.achievement.claimList.size == 3 }
+        runBlocking { ApiClient.api(UserAPI::class.java).postShare() }
+        LocalBroadcastManager.getInstance(compose.activity).sendBroadcast(Intent(LanmemexConstants.FILTER_PUSH_FOREGROUND))
+        await { state.achievement.claimList.size == 4 }
+    }
+}
