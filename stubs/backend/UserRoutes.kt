@@ -82,6 +82,7 @@ internal fun userRoutes(r: Routes) {
     r.delete("/v1/users/leaveId") { req ->
         val user = req.user()
         req.state.users.remove(user)
+        req.state.accounts.removeIf { it.uid == user.uid }
         mapOf("isDeleted" to true, "userId" to user.userId, "leaveDate" to now())
     }
     r.post("/v1/users/share") { req ->

@@ -124,6 +124,7 @@ class AuthViewModel(
         viewModelScope.launch {
             try {
                 val user = withContext(Dispatchers.IO) { firebaseAuth.signInWithEmailAndPassword(email, password) }
+                networkError.value = false
                 LanmeMexApp.firebaseToken = user.idToken
                 LanmeMexApp.firebaseUid = user.uid
                 signIn()
@@ -163,6 +164,8 @@ class AuthViewModel(
             try {
                 withContext(Dispatchers.IO) { firebaseAuth.sendPasswordResetEmail(email) }
                 authEmailSend.value = true
+                networkError.value = false
+                loadingShow.value = false
                 for (seconds in RESEND_SECONDS downTo 0) {
                     resendTimer.value = timerText(seconds)
                     if (seconds > 0) delay(1000)
@@ -234,7 +237,10 @@ class AuthViewModel(
     /** True when the code is accepted; otherwise sets the flag of the server's error code. */
     private suspend fun checkReferralCode(code: String): Boolean {
         return when (val response = repository.postReferralCodeInspector(code)) {
-            is ApiResponse.Success -> true
+            is ApiResponse.Success -> {
+                networkError.value = false
+                true
+            }
             is ApiResponse.Failure.Error -> {
                 when (WMErrorUtils.converter(response.errorBody).code) {
                     1000 -> isSignUpReferralCodeError1000.value = true

@@ -54,6 +54,8 @@ class AuthViewModelTest {
         model.firebaseFindPasswordEmail("tester@example.com")
         awaitMain { model.authEmailSend.value }
         assertTrue(model.resendTimer.value.substringBefore(' ').toInt() > 0)
+        // The loading dialog is gone while the resend countdown runs.
+        assertFalse(model.loadingShow.value)
 
         val unknown = AuthViewModel()
         unknown.firebaseFindPasswordEmail("nobody@example.com")

@@ -7,5 +7,6 @@ data class NoticeData(
     val id: Int = 0,
     val title: String = "",
     val content: String = "",
+    val url: String = "",
     val createdAt: String = "",
 )

@@ -50,7 +50,7 @@ fun AchievementClaimShareScreenWrapper(
 /**
  * "Share" reports the share to the server (postShare) and hands a text with the name, the time and the
  * invite code to the system's share sheet. A detail opened from the badge list passes "0" as its time,
- * which is not shown.
+ * which is neither shown nor shared.
  */
 @Composable
 fun AchievementClaimShareScreen(
@@ -96,7 +96,7 @@ fun AchievementClaimShareScreen(
                     .easyClick {
                         model.postShare()
                         val text = String.format(
-                            string(R.string.achievement_claim_share_message),
+                            string(if (timestamp == "0") R.string.achievement_claim_share_message_without_time else R.string.achievement_claim_share_message),
                             name,
                             timestamp,
                             LanmeMexApp.userReferralCode

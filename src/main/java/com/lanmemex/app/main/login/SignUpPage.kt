@@ -263,7 +263,7 @@ fun SignUpPage(
                 inputTitle = stringResource(id = R.string.avatar_page_input_confirm_password_title),
                 inputPassword = inputConfirmPassword,
                 errorVisible = !isConfirmPasswordValidation,
-                errorMessage = stringResource(id = R.string.login_input_password_invalid_error_message),
+                errorMessage = stringResource(id = R.string.login_input_confirm_password_error_message),
                 onValueChanged = { input ->
                     val filteredText = input.replace(" ", "")
                     inputConfirmPassword = filteredText

@@ -223,13 +223,6 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
             modifier = Modifier.fillMaxSize(),
         )
 
-        // 자동 로그인 및 회원가입에 대한 custom error message
-        DropDownAnimated(isVisible = customErrorMessage.value.isNotEmpty()) {
-            // The banner is shown only while the error message is non-empty. An empty string hides
-            // it.
-            CustomErrorMessageBanner(customErrorMessage)
-        }
-
         LoginSignUpButton(
             modifier = Modifier.align(Alignment.BottomCenter),
             isVisible = loginSignUpVisible,
@@ -304,10 +297,19 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
             )
         }
 
-        // splash network error message
-        SplashNetworkErrorMessage()
-        // open beta message
-        OpenBetaMessage()
+        // The banners are stacked in a column over the pages, so none covers another.
+        Column {
+            // 자동 로그인 및 회원가입에 대한 custom error message
+            DropDownAnimated(isVisible = customErrorMessage.value.isNotEmpty()) {
+                // The banner is shown only while the error message is non-empty. An empty string hides
+                // it.
+                CustomErrorMessageBanner(customErrorMessage)
+            }
+            // splash network error message
+            SplashNetworkErrorMessage()
+            // open beta message
+            OpenBetaMessage()
+        }
         // rooting device 경고창
         RootingDeviceWarningDialog(
             isRootingDeviceWarningDialog = isRootingDeviceWarningDialog.value,

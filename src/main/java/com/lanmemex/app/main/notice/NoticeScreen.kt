@@ -1,5 +1,6 @@
 package com.lanmemex.app.main.notice
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,18 +22,23 @@ import com.lanmemex.app.R
 import com.lanmemex.app.main.components.CommonBox
 import com.lanmemex.app.main.components.CommonDivider
 import com.lanmemex.app.main.components.CommonText
+import com.lanmemex.app.main.components.WMDestination
+import com.lanmemex.app.main.components.navigateSingleTopTo
 import com.lanmemex.app.util.color
 import com.lanmemex.app.util.colorGray
 import com.lanmemex.app.util.colorRed
+import com.lanmemex.app.util.easyClick
 import com.lanmemex.app.util.whiteBackground
 
-/** Service notices: important ones first, each with its date and text. */
+/** Service notices: important ones first, each with its date and text; a tap opens the notice's page. */
 @Composable
 fun NoticeScreenWrapper(navController: NavHostController, model: NoticeViewModel = viewModel()) {
     LaunchedEffect(Unit) { model.getNotice() }
     NoticeList(navController, model) {
         items(model.notices.value) { notice ->
-            NoticeRow(notice.title, notice.content, notice.createdAt, false)
+            NoticeRow(notice.title, notice.content, notice.createdAt, false) {
+                navController.navigateSingleTopTo(WMDestination.NoticeDetailScreen.route + "/" + Uri.encode(notice.url))
+            }
         }
     }
 }
@@ -70,8 +76,8 @@ private fun NoticeList(
 }
 
 @Composable
-private fun NoticeRow(title: String, text: String, date: String, isNew: Boolean) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), Arrangement.spacedBy(4.dp)) {
+private fun NoticeRow(title: String, text: String, date: String, isNew: Boolean, onClick: () -> Unit = {}) {
+    Column(Modifier.fillMaxWidth().easyClick(onClick).padding(horizontal = 20.dp, vertical = 12.dp), Arrangement.spacedBy(4.dp)) {
         CommonText(text = title, fontSize = 15, fontWeight = 600, color = if (isNew) colorRed(6) else color(R.color.wkm_dark_navy))
         CommonText(text = text, fontSize = 13, fontWeight = 300)
         CommonText(text = date, fontSize = 11, color = colorGray(4))

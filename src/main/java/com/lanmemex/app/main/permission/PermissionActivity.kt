@@ -52,7 +52,7 @@ fun PermissionPagePreview() {
 }
 
 @Composable
-fun PermissionPage() {
+fun PermissionPage(onCheck: () -> Unit = {}) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -76,7 +76,8 @@ fun PermissionPage() {
             modifier = Modifier
                 .padding(top = 40.dp, start = 14.dp, end = 18.dp)
                 .fillMaxWidth()
-                .height(IntrinsicSize.Min)
+                .height(IntrinsicSize.Min),
+            onCheck
         )
     }
 }
@@ -122,12 +123,12 @@ fun PermissionTitleBar(modifier: Modifier) {
 }
 
 @Composable
-fun FitnessPermissionPart(modifier: Modifier) {
+fun FitnessPermissionPart(modifier: Modifier, onCheck: () -> Unit = {}) {
     // The state is held with remember only, so it starts unchecked again whenever this part
     // re-enters composition or the activity is recreated.
     val checked = remember { mutableStateOf(false) }
     // Taps on the row are consumed with no ripple and change nothing. Only the check icon toggles
-    // the state.
+    // the state; checking it asks for the permission through onCheck.
     Row(
         modifier = modifier
             .clickable(
@@ -178,7 +179,10 @@ fun FitnessPermissionPart(modifier: Modifier) {
                 .width(19.dp)
                 .height(19.dp),
             isChecked = checked.value,
-            onCheckedChange = { checked.value = !checked.value }
+            onCheckedChange = {
+                checked.value = !checked.value
+                if (checked.value) onCheck()
+            }
         )
         CommonText(
             modifier = Modifier

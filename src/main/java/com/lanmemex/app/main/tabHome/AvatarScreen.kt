@@ -272,6 +272,13 @@ fun AvatarScreen(navController: NavHostController, model: UserViewModel = viewMo
                     eventNotification = dto.userPreference.eventNotification,
                 )
 
+                DoNotDisturbPart(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(100.dp),
+                    disturbNotification = dto.userPreference,
+                )
+
                 Divider(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -172,6 +172,17 @@ class AchievementScreenTest {
     }
 
     @Test
+    fun shareFromADetailLeavesTheTimeOut() {
+        signInAs("tester@example.com")
+        // A detail opened from the badge list passes "0" as the time.
+        compose.setContent { AchievementClaimShareScreenWrapper(rememberNavController(), "http://127.0.0.1/static/ach-1.png", "First Steps", "0") }
+        compose.onNodeWithText("Share").performClick()
+        val chooser = shadowOf(compose.activity).nextStartedActivity
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "\"First Steps\"!" in text)
+    }
+
+    @Test
     fun anAchievementPushInFrontReloadsTheList() {
         open()
         await { state.achievement.claimList.size == 3 }

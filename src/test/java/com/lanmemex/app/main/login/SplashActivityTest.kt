@@ -1,5 +1,10 @@
 package com.lanmemex.app.main.login
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,14 +17,20 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.lanmemex.app.BackendRule
 import com.lanmemex.app.R
+import com.lanmemex.app.app.LanmeMexApp
+import com.lanmemex.app.constants.LanmemexPref
+import com.lanmemex.app.permission.RequestPermissionActivity
 import com.lanmemex.app.auth.AuthViewModel
 import com.lanmemex.app.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.lanmemex.app.awaitMain
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -64,5 +75,49 @@ class SplashActivityTest {
         val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
         awaitMain { model.isPasswordInvalidError.value }
         composeRule.onNodeWithText(text(R.string.login_input_password_invalid_error_message)).assertIsDisplayed()
+    }
+
+    @Test
+    fun permissionPageAsksForStepCountingAndRemembersTheGrant() {
+        signIn("tester@example.com", "Passw0rd!")
+        val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
+        awaitMain { model.signInSuccess2.value }
+        composeRule.waitForIdle()
+        val page = generateSequence { shadowOf(composeRule.activity).nextStartedActivity }
+            .first { it.component!!.className == RequestPermissionActivity::class.java.name }
+        val permission = Robolectric.buildActivity(RequestPermissionActivity::class.java, page).setup().get()
+        // The check icon is the clickable beside "Allow" in the fitness row.
+        composeRule.onNode(hasClickAction() and hasParent(hasText(text(R.string.permission_page_permission_granted)))).performClick()
+        val request = shadowOf(permission).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACTIVITY_RECOGNITION), request.requestedPermissions.toList())
+        shadowOf(permission.application).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(permission.isFinishing)
+        assertTrue(LanmeMexApp.prefs.getBoolean(LanmemexPref.PREF_IS_REQUEST_PERMISSION, false))
+        assertTrue(LanmeMexApp.prefs.getBoolean(LanmemexPref.PREF_IS_GOOGLE_FIT_CONNECTED, false))
+    }
+
+    /** The banners' texts do not overlap on screen. */
+    private fun assertApart(banner: String, other: String) {
+        composeRule.waitForIdle()
+        val a = composeRule.onNodeWithText(banner).fetchSemanticsNode().boundsInRoot
+        val b = composeRule.onNodeWithText(other).fetchSemanticsNode().boundsInRoot
+        assertFalse("$a overlaps $b", a.overlaps(b))
+    }
+
+    @Test
+    fun bannersStackOverTheOpenBetaOneAndTheNetworkErrorClearsOnALaterAnswer() {
+        val url = System.getProperty("lanmemex.api.url")
+        System.setProperty("lanmemex.api.url", "http://127.0.0.1:1/")
+        signIn("pending@example.com", "Passw0rd!")
+        val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
+        awaitMain { model.isNetworkError().value }
+        assertApart("네트워크 상태를 확인해주세요", "오픈 베타 서비스에 참여하세요!")
+        System.setProperty("lanmemex.api.url", url)
+        composeRule.onAllNodesWithText(text(R.string.login_button_title)).onLast().performClick()
+        // pending@ has a sign-in account but no app user: the server answers "User not registered".
+        awaitMain { model.customErrorMessage.value.isNotEmpty() }
+        assertFalse(model.isNetworkError().value)
+        assertApart(model.customErrorMessage.value, "오픈 베타 서비스에 참여하세요!")
     }
 }

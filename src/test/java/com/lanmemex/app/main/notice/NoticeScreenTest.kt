@@ -1,14 +1,24 @@
 package com.lanmemex.app.main.notice
 
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.rememberNavController
 import com.lanmemex.app.ScreenRule
+import com.lanmemex.app.ad.ShadowIronSource
 import com.lanmemex.app.awaitMain
+import com.lanmemex.app.main.MainActivity
+import com.lanmemex.app.main.components.WMDestination
+import com.lanmemex.app.main.components.navigateSingleTopTo
 import com.lanmemex.app.signInAs
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class NoticeScreenTest {
@@ -37,5 +47,28 @@ class NoticeScreenTest {
     fun noticeDetailShowsThePage() {
         screen.compose.setContent { NoticeDetailScreenWrapper(rememberNavController(), "about:blank") }
         awaitMain { shows("Notice") }
+    }
+
+    /** In the app: my page, its notices row, then a notice, which opens the notice's page. */
+    @Test
+    @Config(shadows = [ShadowIronSource::class])
+    fun aNoticeOpensItsPage() {
+        signInAs("tester@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val nav = main.get().navController
+            awaitMain { nav.currentDestination?.route == WMDestination.HomeTab.route }
+            nav.navigateSingleTopTo(WMDestination.AvatarScreen.route)
+            awaitMain { shows("Notices") }
+            screen.compose.onNodeWithText("Notices").performScrollTo().performClick()
+            awaitMain { shows("Scheduled maintenance") }
+            screen.compose.onNodeWithText("Scheduled maintenance").performClick()
+            awaitMain { nav.currentDestination?.route == WMDestination.NoticeDetailScreen.route + "/{EXTRA_URL}" }
+            val url = nav.currentBackStackEntry!!.arguments!!.getString("EXTRA_URL")!!
+            assertTrue(url, url.startsWith("http://") && url.endsWith("/static/notice-1.html"))
+        } finally {
+            // The home tab animates without end: closing the activity lets the next tests' compose get idle.
+            main.pause().stop().destroy()
+        }
     }
 }

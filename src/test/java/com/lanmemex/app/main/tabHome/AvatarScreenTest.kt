@@ -1,8 +1,12 @@
 package com.lanmemex.app.main.tabHome
 
 import android.content.Intent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -10,6 +14,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
+import com.google.firebase.auth.FirebaseAuthException
 import com.lanmemex.app.ScreenRule
 import com.lanmemex.app.app.LanmeMexApp
 import com.lanmemex.app.awaitMain
@@ -17,6 +22,7 @@ import com.lanmemex.app.main.viewModels.UserViewModel
 import com.lanmemex.app.signInAs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -71,6 +77,21 @@ class AvatarScreenTest {
     }
 
     @Test
+    fun doNotDisturbToggleIsInTheNotificationSection() {
+        signInAs("tester@example.com")
+        val model = openMyPage()
+        awaitMain { model.userPreference.value.name.isNotEmpty() }
+        val before = model.userPreference.value.userPreference.disturbEnable
+        val days = screen.compose.onNodeWithText("Every Day    22:00 - 07:00").performScrollTo().fetchSemanticsNode().boundsInRoot
+        val title = screen.compose.onNodeWithText("Do not disturb").fetchSemanticsNode().boundsInRoot
+        // The switch has no text: it is the clickable between the section's title and its days line.
+        screen.compose.onAllNodes(hasClickAction())
+            .filter(SemanticsMatcher("in the do-not-disturb section") { it.boundsInRoot.center.y in title.top..days.top })
+            .onFirst().performClick()
+        awaitMain { model.userPreference.value.userPreference.disturbEnable != before }
+    }
+
+    @Test
     fun logoutEndsTheSession() {
         signInAs("tester@example.com")
         val model = UserViewModel()
@@ -93,9 +114,9 @@ class AvatarScreenTest {
         field.performTextInput("탈퇴 하겠습니다")
         screen.compose.onNodeWithText("Delete account").performClick()
         awaitMain { model.logoutComplete.value }
-        signInAs("tester@example.com")
-        val after = UserViewModel().apply { getUserPreference() }
-        awaitMain { after.commonErrorData.value.status == 404 }
+        // The sign-in account went with the app user: signing in again is refused.
+        val refused = assertThrows(FirebaseAuthException::class.java) { signInAs("tester@example.com") }
+        assertEquals("EMAIL_NOT_FOUND", refused.errorCode)
     }
 
     @Test
