@@ -26,6 +26,7 @@ import com.lanmemex.app.constants.LanmemexExtras
 import com.lanmemex.app.main.components.WMBottomNavigation
 import com.lanmemex.app.main.components.WMDestination
 import com.lanmemex.app.main.components.WMNavHost
+import com.lanmemex.app.main.components.WMRoute
 import com.lanmemex.app.main.components.bottomNavigate
 import com.lanmemex.app.main.components.navigateSingleTopTo
 import com.lanmemex.app.main.event.LuckyDrawActivity
@@ -84,7 +85,10 @@ class MainActivity : ComponentActivity() {
         ironSourceAdManager.ironSourceOnPause()
     }
 
-    /** Opens the place a push names; a menu with no screen here leaves the current one showing. */
+    /**
+     * Opens the place a push (or a home banner or game) names; a menu with no screen here leaves the
+     * current one showing.
+     */
     private fun land(navController: NavHostController, menu: String?, data: String?) {
         val id = data.orEmpty()
         when (menu) {
@@ -96,6 +100,14 @@ class MainActivity : ComponentActivity() {
             LanmemexConstants.TAB_REWARDSHOP -> if (id.isNotEmpty()) navController.navigateSingleTopTo(WMDestination.RewardShopTab.RewardShopGoodsDetailScreen.route + "/$id")
             LanmemexConstants.TAB_LUCKYSLOT -> startActivity(Intent(this, LuckySlotsActivity::class.java).putExtra(LanmemexExtras.EXTRA_GAME_EXTERNAL_ID, id))
             LanmemexConstants.TAB_LUCKYDRAW -> startActivity(Intent(this, LuckyDrawActivity::class.java).putExtra(LanmemexExtras.EXTRA_GAME_EXTERNAL_ID, id))
+            LanmemexConstants.TAB_ACHIEVEMENT -> navController.navigateSingleTopTo(WMRoute.ROUTE_ACHIEVEMENT)
+            LanmemexConstants.TAB_SETTING -> navController.navigateSingleTopTo(WMDestination.AvatarScreen.route)
+            LanmemexConstants.TAB_INVITATION -> navController.navigateSingleTopTo(WMDestination.InvitationScreen.route)
+            LanmemexConstants.TAB_DAILYMISSION -> navController.navigateSingleTopTo(WMDestination.DailyMissionScreen.route)
+            LanmemexConstants.TAB_EVENT -> navController.navigateSingleTopTo(WMDestination.NoticeCenterScreen.route)
+            LanmemexConstants.TAB_WALLET -> navController.bottomNavigate(WMDestination.InventoryTab.route)
+            LanmemexConstants.TAB_ACTIVITY -> navController.bottomNavigate(WMDestination.ActivityTab.route)
+            LanmemexConstants.TAB_MINING -> navController.bottomNavigate(WMDestination.HomeTab.route)
         }
     }
 }

@@ -3,7 +3,10 @@ package com.lanmemex.app.main
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildAt
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.lanmemex.app.BackendRule
@@ -11,6 +14,9 @@ import com.lanmemex.app.R
 import com.lanmemex.app.awaitMain
 import com.lanmemex.app.main.components.WMDestination
 import com.lanmemex.app.main.components.navigateSingleTopTo
+import com.lanmemex.app.main.event.LuckyDrawActivity
+import com.lanmemex.app.main.tabHome.HOME_MAIN_CONTENTS
+import com.lanmemex.app.constants.LanmemexExtras
 import com.lanmemex.app.signInAs
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -20,6 +26,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.lanmemex.app.ad.ShadowIronSource
 import org.robolectric.android.controller.ActivityController
@@ -80,5 +87,24 @@ class MainActivityTest {
         main.get().navController.navigateSingleTopTo("ROUTE_NOWHERE")
         awaitMain { route(main) == WMDestination.HomeTab.route }
         assertEquals(WMDestination.HomeTab.route, route(main))
+    }
+
+    /** A large screen, so that three banners and the games show below the mining box without scrolling. */
+    @Test
+    @Config(qualifiers = "w800dp-h900dp")
+    fun homeBannerAndGameOpenTheirPlaces() {
+        val main = launch()
+        awaitMain { composeRule.onAllNodesWithText("Lucky Draw").fetchSemanticsNodes().isNotEmpty() }
+        // The third banner names the attendance with its id.
+        composeRule.onNodeWithTag(HOME_MAIN_CONTENTS).onChildAt(2).performClick()
+        awaitMain { route(main) == WMDestination.AttendanceScreen.route + "/{EXTRA_ATTENDANCE_ID}" }
+        assertEquals(1, main.get().navController.currentBackStackEntry?.arguments?.getInt("EXTRA_ATTENDANCE_ID"))
+        main.get().navController.popBackStack()
+        awaitMain { route(main) == WMDestination.HomeTab.route }
+        composeRule.onNodeWithText("Lucky Draw").performClick()
+        awaitMain { shadowOf(main.get()).peekNextStartedActivity() != null }
+        val started = shadowOf(main.get()).nextStartedActivity
+        assertEquals(LuckyDrawActivity::class.java.name, started.component?.className)
+        assertEquals("game-luckydraw", started.getStringExtra(LanmemexExtras.EXTRA_GAME_EXTERNAL_ID))
     }
 }
