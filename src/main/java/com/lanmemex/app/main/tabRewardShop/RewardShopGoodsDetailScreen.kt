@@ -30,6 +30,7 @@ import com.lanmemex.app.util.color
 import com.lanmemex.app.util.whiteBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
@@ -163,13 +164,13 @@ fun RewardShopGoodsDetailScreen(
         orderCheck.value = false
         model.dismissRewardShopBottomSheet()
         RewardShopGoodsOrderCompleteDialog(
-            onRightClick = {
+            onLeftClick = {
                 model.rewardShopGoodsOrderSuccessReset()
                 navController.navigateSingleTopTo(
                     "${WMDestination.RewardShopHistoryScreen.route}/REWARD_SHOP_HISTORY_TAB_IN_PROGRESS"
                 )
             },
-            onLeftClick = { model.rewardShopGoodsOrderSuccessReset() },
+            onRightClick = { model.rewardShopGoodsOrderSuccessReset() },
         )
     }
 
@@ -1693,23 +1694,8 @@ fun RewardShopGoodsOrderCompleteDialog(
             Modifier.size(288.dp, 376.dp),
             color(R.color.wkm_white)
         ) {
-            // The row fills the whole card, so the two equal-weight boxes split it into halves:
-            // each 144 by 376 dp on the 288 dp wide card.
-            Row(modifier = Modifier.fillMaxSize()) {
-                // Tapping anywhere on the left half, at full height, calls onLeftClick.
-                Box(
-                    modifier = Modifier
-                        .weight(1f)
-                        .fillMaxHeight()
-                        .clickable(onClick = onLeftClick)
-                )
-                // Tapping anywhere on the right half, at full height, calls onRightClick.
-                Box(
-                    modifier = Modifier
-                        .weight(1f)
-                        .fillMaxHeight()
-                        .clickable(onClick = onRightClick)
-                )
+            BoxWithConstraints(Modifier.fillMaxSize()) {
+                RewardShopGoodsOrderCompleteDialogContent(onLeftClick = onLeftClick, onRightClick = onRightClick)
             }
         }
     }

@@ -470,7 +470,9 @@ private fun RewardShopHistoryInProgressListModulePreview() {
 fun RewardShopHistorySubmissionSuccessDialog(onClick: () -> Unit) =
     Dialog({}) {
         BoxBackground(Modifier.size(288.dp, 360.dp), color(R.color.wkm_white)) {
-            RewardShopHistorySubmissionSuccessContent(onClick)
+            BoxWithConstraints(Modifier.fillMaxSize()) {
+                with(RewardShopHistorySubmissionSuccessContent(onClick)) { Content() }
+            }
         }
     }
 

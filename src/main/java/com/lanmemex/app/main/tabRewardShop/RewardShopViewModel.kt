@@ -8,11 +8,13 @@ import com.lanmemex.app.api.body.RewardShopAdditionalInformationBody
 import com.lanmemex.app.api.body.RewardShopGoodsOrderBody
 import com.lanmemex.app.app.LanmeMexApp
 import com.lanmemex.app.base.BaseViewModel
+import com.lanmemex.app.constants.LanmemexPref
 import com.lanmemex.app.dto.RewardShopGoodsContent
 import com.lanmemex.app.dto.RewardShopGoodsDetailDataDto
 import com.lanmemex.app.dto.RewardShopHistoryContent
 import com.lanmemex.app.dto.RewardShopPromotionGoodsDataDto
 import com.lanmemex.app.util.WMErrorUtils
+import com.lanmemex.app.util.getPref
 import com.lanmemex.app.util.removeDecimalZerosToString
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.Job
@@ -193,9 +195,13 @@ class RewardShopViewModel : BaseViewModel() {
         }
     }
 
-    /** Opens the order-confirm sheet, or the e-mail verification request when the e-mail is not verified. */
+    /**
+     * Opens the order-confirm sheet, or the e-mail verification request when the e-mail is not verified
+     * (by the last user load, or since then by EmailAuthActivity, which sets the preference).
+     */
     fun showRewardShopBottomSheet() {
-        if (userEmailCertified) _rewardShopBottomSheetVisible.value = true else _isEmailCertification.value = true
+        val certified = userEmailCertified || LanmemexPref.PREF_USER_EMAIL_CERTIFICATION.getPref(false)
+        if (certified) _rewardShopBottomSheetVisible.value = true else _isEmailCertification.value = true
     }
 
     fun dismissRewardShopBottomSheet() {

@@ -224,11 +224,11 @@ fun BinanceGiftCardScreen(
         model.dismissRewardShopBottomSheet()
 
         RewardShopGoodsOrderCompleteDialog(
-            onRightClick = {
+            onLeftClick = {
                 model.rewardShopGoodsOrderSuccessReset()
                 navController.navigateSingleTopTo("${WMDestination.RewardShopHistoryScreen.route}/REWARD_SHOP_HISTORY_TAB_IN_PROGRESS")
             },
-            onLeftClick = { model.rewardShopGoodsOrderSuccessReset() }
+            onRightClick = { model.rewardShopGoodsOrderSuccessReset() }
         )
     }
 
@@ -1508,6 +1508,7 @@ fun RewardShopGoodsActionModule(
                 actionBtnEnabled,
                 actionBtnTitle,
             ) {
+                model.showRewardShopBottomSheet()
             }
         }
     }
