@@ -1,6 +1,9 @@
 package com.lanmemex.app.main.event
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -17,9 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class LuckyGamesTest {
     @get:Rule
     val backend = BackendRule()
@@ -35,6 +41,14 @@ class LuckyGamesTest {
         (supportFragmentManager.findFragmentByTag(it) as? DialogFragment)?.dialog?.isShowing == true
     }
 
+    /** Whether [view] shows whole on the screen once scrolled to, as a user would. */
+    private fun onScreen(view: View): Boolean {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = Rect()
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.height
+    }
+
     private fun useAllTries(key: String, count: Int) {
         BackendServer.state.userOf("uid-tester")!!.daily.games[key] = count
     }
@@ -45,6 +59,7 @@ class LuckyGamesTest {
         val ticker = DataBindingUtil.getBinding<LayoutWinnerBinding>(activity.binding.clGameWinner.getChildAt(0))!!
         awaitMain { activity.binding.tvUserWkg.text.isNotEmpty() && ticker.tvWinnerMessage.text.isNotEmpty() }
         val wkg = activity.binding.tvUserWkg.text.toString()
+        assertTrue(activity.binding.run { listOf(vUserInfoBackground, lavLuckyDraw, tvLuckyDrawStart) }.all { onScreen(it) })
         activity.binding.tvLuckyDrawStart.performClick()
         awaitMain { activity.showing("GameWinnerDialog", "GameLuckyDrawLosingDialog") }
         awaitMain { activity.game!!.todayRemainingParticipationCount == 2 && activity.binding.tvUserWkg.text.toString() != wkg }
@@ -69,6 +84,7 @@ class LuckyGamesTest {
     fun luckySlotsPlayShowsResultAndCountsTheTry() {
         val activity = launch(LuckySlotsActivity::class.java, "game-slots")
         assertEquals("10", activity.binding.tvLuckySlotsAvailableOpportunityCount.text.toString())
+        assertTrue(onScreen(activity.binding.tvSlotMachineAction))
         activity.binding.tvSlotMachineAction.performClick()
         awaitMain { activity.showing("GameWinnerDialog", "GameLuckySlotsLosingDialog") }
         awaitMain { activity.binding.tvLuckySlotsAvailableOpportunityCount.text.toString() == "9" }
