@@ -34,6 +34,9 @@ class Notification(
 
 class EnergyLog(var type: String = "", var energy: Int = 0, var remainEnergy: Int = 0, var createdAt: String = "now")
 
+/** An ad load report the app posted: [result] FAIL (AdsLoggingBody) or SUCCESS (AdsSuccessLoggingBody), with its fields. */
+class AdsLog(var uid: String = "", var result: String = "", var fields: Map<String, String> = emptyMap(), var createdAt: String = "now")
+
 class User(
     var uid: String = "", var userId: Int = 0, var name: String = "", var referralCode: String = "",
     var invitedReferralCode: String = "", var profileImage: String = "1", var experience: Int = 0,
@@ -193,6 +196,8 @@ class State(seed: Seed) {
     /** Last e-mail verification code per e-mail address. */
     val emailCodes = mutableMapOf<String, String>()
     val passwordResets = mutableListOf<String>()
+    /** Ad load reports received (POST users/ads-logging, users/ads-success-logging), oldest first. */
+    val adsLogs = mutableListOf<AdsLog>()
     val random = Random(config.randomSeed)
     private var counter = 1000
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP backend (not the real service): wallet, transactions, mining, energy and dynamite.
+// Stand-in for the app's HTTP backend (not the real service): wallet, transactions, mining, energy, dynamite and ad reports.
 package backend
 
 import com.google.gson.JsonObject
@@ -29,6 +29,13 @@ private fun State.mineOnce(user: User, dynamite: Boolean): Map<String, Any?> {
         "miningId" to nextId(), "tokenType" to "WKM", "amount" to amount, "isDynamite" to dynamite,
         "remainEnergy" to user.remainEnergy, "createdAt" to now(),
     )
+}
+
+/** Keeps the ad load report the app posted, with the body's fields as sent. */
+private fun Req.logAds(result: String): Map<String, Any?> {
+    val fields = (json as? JsonObject)?.keySet()?.associateWith { param(it).orEmpty() }.orEmpty()
+    state.adsLogs.add(AdsLog(user().uid, result, fields, now()))
+    return mapOf("result" to true)
 }
 
 internal fun walletRoutes(r: Routes) {
@@ -69,6 +76,8 @@ internal fun walletRoutes(r: Routes) {
         user.daily.dynamiteFailCount++
         mapOf("result" to true, "failCount" to user.daily.dynamiteFailCount)
     }
+    r.post("/v1/users/ads-logging") { req -> req.logAds("FAIL") }
+    r.post("/v1/users/ads-success-logging") { req -> req.logAds("SUCCESS") }
     r.get("/v1/wallets/user-wallet") { req ->
         val user = req.user()
         with(req.state) {

@@ -1,6 +1,8 @@
 package com.lanmemex.app.api
 
 import com.skydoves.sandwich.ApiResponse
+import com.lanmemex.app.api.body.AdsLoggingBody
+import com.lanmemex.app.api.body.AdsSuccessLoggingBody
 import com.lanmemex.app.api.body.StepCountSaveBody
 import com.lanmemex.app.api.data.NoticeData
 import com.lanmemex.app.api.reponse.AchievementClaimResponse
@@ -237,6 +239,14 @@ interface UserAPI {
     // 유저 보너스 - 다이너마이트 실패시 서버에 실패 데이터 전송
     @POST("users/dynamite-fail")
     suspend fun postDynamiteFail(): ApiResponse<JSONObject>
+
+    // 광고 - 광고 로딩 실패시 서버에 실패 로그 전송
+    @POST("users/ads-logging")
+    suspend fun postAdsLogging(@Body body: AdsLoggingBody): ApiResponse<JSONObject>
+
+    // 광고 - 광고 로딩 성공시 서버에 성공 로그 전송
+    @POST("users/ads-success-logging")
+    suspend fun postAdsSuccessLogging(@Body body: AdsSuccessLoggingBody): ApiResponse<JSONObject>
 
     // 서버 강제 로그아웃 요청
     @POST("auth/logout")

@@ -5,11 +5,13 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
 import com.lanmemex.app.BackendRule
 import com.lanmemex.app.awaitMain
 import com.lanmemex.app.constants.LanmemexPref
 import com.lanmemex.app.main.MainActivity
 import com.lanmemex.app.main.viewModels.AdsViewModel
+import com.lanmemex.app.signInAs
 import com.lanmemex.app.util.setPref
 import com.prilatec.adapter.fc.reward.RewardInMobi
 import com.prilatec.adapter.fnc.interstitial.InterstitialTapjoy
@@ -44,12 +46,11 @@ class AdsTest {
     @Test
     @Config(shadows = [ShadowIronSource::class])
     fun ironSourceBannerLoadsAndReportsSuccess() {
-        val logged = model.successLogs.size
+        signInAs("tester@example.com")
         val manager = IronSourceAdManager(activity, activity, model)
         manager.initIronSourceSdk()
         assertTrue(manager.getRectangleBannerState())
-        assertEquals(logged + 1, model.successLogs.size)
-        assertTrue(model.failedLogs.isEmpty())
+        awaitMain { synchronized(BackendServer.state) { BackendServer.state.adsLogs.map { it.result } } == listOf("SUCCESS") }
     }
 
     @Test

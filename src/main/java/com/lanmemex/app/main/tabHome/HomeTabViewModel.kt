@@ -1,7 +1,6 @@
 package com.lanmemex.app.main.tabHome
 
 import ad.helper.openbidding.adview.BidmadBannerAd
-import android.util.Log
 import com.lanmemex.app.api.ApiClient
 import com.lanmemex.app.api.CoinAPI
 import com.lanmemex.app.api.UserAPI
@@ -204,8 +203,12 @@ class HomeTabViewModel : BaseViewModel(), ContainerHost<HomeTabState, HomeTabSid
         reduce { state.copy(isShowDynamite = true) }
     }
 
+    /** The reward ad's error goes to the server's ad log (POST users/ads-logging). */
     fun logRewardError(adsId: String, errorAds: String, errorText: String) {
-        Log.w("HomeTabViewModel", AdsLoggingBody(adsId = adsId, errorAds = errorAds, errorText = errorText).toString())
+        intent {
+            val response = userApi.postAdsLogging(AdsLoggingBody(adsId = adsId, errorAds = errorAds, errorText = errorText))
+            if (response !is ApiResponse.Success) onFailure(response) { logRewardError(adsId, errorAds, errorText) }
+        }
     }
 
     companion object {

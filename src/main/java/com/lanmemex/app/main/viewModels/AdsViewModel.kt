@@ -1,25 +1,41 @@
 package com.lanmemex.app.main.viewModels
 
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanmemex.app.api.ApiClient
+import com.lanmemex.app.api.UserAPI
 import com.lanmemex.app.api.body.AdsLoggingBody
 import com.lanmemex.app.api.body.AdsSuccessLoggingBody
+import com.lanmemex.app.base.BaseViewModel
+import com.lanmemex.app.util.WMErrorUtils
+import com.skydoves.sandwich.ApiResponse
+import kotlinx.coroutines.launch
 
 /**
- * Ad load results of the ad screens and managers (also named AdViewModel in the ad package). No API
- * takes these logs, so the view model keeps them.
+ * Ad load results of the ad screens and managers (also named AdViewModel in the ad package), posted to
+ * the server (POST users/ads-logging, users/ads-success-logging).
  */
-class AdsViewModel : ViewModel() {
-    val failedLogs = mutableListOf<AdsLoggingBody>()
-    val successLogs = mutableListOf<AdsSuccessLoggingBody>()
+class AdsViewModel : BaseViewModel() {
+    private val userApi get() = ApiClient.api(UserAPI::class.java)
 
     fun postAdsLogging(adsId: String, errorAds: String, errorText: String) {
-        failedLogs.add(AdsLoggingBody(adsId, errorAds, errorText))
+        post { userApi.postAdsLogging(AdsLoggingBody(adsId, errorAds, errorText)) }
     }
 
     fun postAdsFailedLogging(adsId: String, errorAds: String, errorText: String) =
         postAdsLogging(adsId, errorAds, errorText)
 
     fun postAdsSuccessLogging() {
-        successLogs.add(AdsSuccessLoggingBody())
+        post { userApi.postAdsSuccessLogging(AdsSuccessLoggingBody()) }
+    }
+
+    private fun post(call: suspend () -> ApiResponse<*>) {
+        viewModelScope.launch {
+            when (val response = call()) {
+                is ApiResponse.Failure.Error ->
+                    onErrorController(WMErrorUtils.converter(response.errorBody), response.statusCode.code) { post(call) }
+                is ApiResponse.Failure.Exception -> onExceptionController(response.exception, response.message)
+                else -> Unit
+            }
+        }
     }
 }

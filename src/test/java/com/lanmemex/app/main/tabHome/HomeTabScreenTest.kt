@@ -1,6 +1,9 @@
 package com.lanmemex.app.main.tabHome
 
+import ad.helper.openbidding.reward.BidmadRewardAd
 import android.Manifest
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,6 +16,8 @@ import com.lanmemex.app.api.UserAPI
 import com.lanmemex.app.api.body.MiningDataBody
 import com.lanmemex.app.awaitMain
 import com.lanmemex.app.signInAs
+import com.prilatec.sdk.BMAdError
+import backend.BackendServer
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.runBlocking
 import androidx.activity.compose.setContent
@@ -26,6 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 
 fun grantStepPermission() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
     .grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
@@ -108,5 +117,32 @@ class HomeTabDynamiteTest {
         awaitMain { compose.onAllNodesWithText("Watch an ad for 3 dynamite").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Watch an ad for 3 dynamite").performClick()
         awaitMain { compose.onAllNodesWithText("Dynamite 3").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    @Config(shadows = [ShadowFailingRewardAd::class])
+    fun failedRewardAdIsLoggedToTheServer() {
+        grantStepPermission()
+        compose.runOnUiThread { compose.activity.setContent { HomeTabScreenWrapper(rememberNavController(), null) } }
+        awaitMain { compose.onAllNodesWithText("Watch an ad for 3 dynamite").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Watch an ad for 3 dynamite").performClick()
+        awaitMain {
+            compose.waitForIdle()
+            synchronized(BackendServer.state) {
+                BackendServer.state.adsLogs.any { it.result == "FAIL" && it.fields["adsId"] == "YOUR_BIDMAD_REWARD_ZONE_ID" }
+            }
+        }
+    }
+}
+
+/** A Bidmad reward ad whose network has no ad to give: load() reports a load failure. */
+@Implements(BidmadRewardAd::class)
+class ShadowFailingRewardAd {
+    @RealObject
+    private lateinit var ad: BidmadRewardAd
+
+    @Implementation
+    fun load() {
+        Handler(Looper.getMainLooper()).post { ad.rewardListener.onLoadFailAd(BMAdError(301)) }
     }
 }
