@@ -1,5 +1,6 @@
 package com.lanmemex.app.main.achievement
 
+import backend.BackendServer
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -165,7 +166,9 @@ class AchievementScreenTest {
         val chooser = shadowOf(compose.activity).nextStartedActivity
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, "First Steps" in text && "TESTER01" in text)
-        // The share counts on the server: it unlocks "First Share" (id 7) to claim.
+        // The share counts on the server: it unlocks "First Share" (id 7) to claim. The report goes out in
+        // the background, so the list is reloaded once the server has it.
+        awaitMain { synchronized(BackendServer.state) { BackendServer.state.userOf("uid-tester")!!.stats["SHARE_COUNT"] != null } }
         model.getAchievement()
         await { state.achievement.claimList.any { it.achievementId == 7 } }
         assertFalse(model.isTimeoutError.value)
