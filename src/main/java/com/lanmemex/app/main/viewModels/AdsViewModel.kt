@@ -6,9 +6,10 @@ import com.lanmemex.app.api.UserAPI
 import com.lanmemex.app.api.body.AdsLoggingBody
 import com.lanmemex.app.api.body.AdsSuccessLoggingBody
 import com.lanmemex.app.base.BaseViewModel
-import com.lanmemex.app.util.WMErrorUtils
+import com.lanmemex.app.main.components.handleResponse
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Ad load results of the ad screens and managers (also named AdViewModel in the ad package), posted to
@@ -28,14 +29,7 @@ class AdsViewModel : BaseViewModel() {
         post { userApi.postAdsSuccessLogging(AdsSuccessLoggingBody()) }
     }
 
-    private fun post(call: suspend () -> ApiResponse<*>) {
-        viewModelScope.launch {
-            when (val response = call()) {
-                is ApiResponse.Failure.Error ->
-                    onErrorController(WMErrorUtils.converter(response.errorBody), response.statusCode.code) { post(call) }
-                is ApiResponse.Failure.Exception -> onExceptionController(response.exception, response.message)
-                else -> Unit
-            }
-        }
+    private fun post(call: suspend () -> ApiResponse<JSONObject>) {
+        viewModelScope.launch { handleResponse(call(), { post(call) }) {} }
     }
 }

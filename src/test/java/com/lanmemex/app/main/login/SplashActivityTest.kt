@@ -52,6 +52,15 @@ class SplashActivityTest {
         composeRule.onAllNodesWithText(text(R.string.login_button_title)).onLast().performClick()
     }
 
+    /** Signs in as the tester and returns the activities the sign-in started. */
+    private fun signInAndCollectStarted(): List<android.content.Intent> {
+        signIn("tester@example.com", "Passw0rd!")
+        val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
+        awaitMain { model.signInSuccess2.value }
+        composeRule.waitForIdle()
+        return generateSequence { shadowOf(composeRule.activity).nextStartedActivity }.toList()
+    }
+
     @Test
     fun launcherShowsLoginAndSignUpButtons() {
         composeRule.waitForIdle()
@@ -61,11 +70,7 @@ class SplashActivityTest {
 
     @Test
     fun signInOpensMainActivity() {
-        signIn("tester@example.com", "Passw0rd!")
-        val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
-        awaitMain { model.signInSuccess2.value }
-        composeRule.waitForIdle()
-        val started = generateSequence { shadowOf(composeRule.activity).nextStartedActivity }.map { it.component!!.className }.toList()
+        val started = signInAndCollectStarted().map { it.component!!.className }
         assertTrue(started.toString(), MainActivity::class.java.name in started)
     }
 
@@ -79,12 +84,7 @@ class SplashActivityTest {
 
     @Test
     fun permissionPageAsksForStepCountingAndRemembersTheGrant() {
-        signIn("tester@example.com", "Passw0rd!")
-        val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
-        awaitMain { model.signInSuccess2.value }
-        composeRule.waitForIdle()
-        val page = generateSequence { shadowOf(composeRule.activity).nextStartedActivity }
-            .first { it.component!!.className == RequestPermissionActivity::class.java.name }
+        val page = signInAndCollectStarted().first { it.component!!.className == RequestPermissionActivity::class.java.name }
         val permission = Robolectric.buildActivity(RequestPermissionActivity::class.java, page).setup().get()
         // The check icon is the clickable beside "Allow" in the fitness row.
         composeRule.onNode(hasClickAction() and hasParent(hasText(text(R.string.permission_page_permission_granted)))).performClick()
