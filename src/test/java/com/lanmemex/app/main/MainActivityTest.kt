@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
 import com.lanmemex.app.BackendRule
 import com.lanmemex.app.R
 import com.lanmemex.app.awaitMain
@@ -89,22 +90,26 @@ class MainActivityTest {
         assertEquals(WMDestination.HomeTab.route, route(main))
     }
 
-    /** A large screen, so that three banners and the games show below the mining box without scrolling. */
+    /**
+     * A large screen, so that three banners and the games show below the mining box without scrolling. Back
+     * from a game, the tab shows what is left to play today.
+     */
     @Test
     @Config(qualifiers = "w800dp-h900dp")
     fun homeBannerAndGameOpenTheirPlaces() {
         val main = launch()
         awaitMain { composeRule.onAllNodesWithText("Lucky Draw").fetchSemanticsNodes().isNotEmpty() }
-        // The third banner names the attendance with its id.
-        composeRule.onNodeWithTag(HOME_MAIN_CONTENTS).onChildAt(2).performClick()
-        awaitMain { route(main) == WMDestination.AttendanceScreen.route + "/{EXTRA_ATTENDANCE_ID}" }
-        assertEquals(1, main.get().navController.currentBackStackEntry?.arguments?.getInt("EXTRA_ATTENDANCE_ID"))
-        main.get().navController.popBackStack()
-        awaitMain { route(main) == WMDestination.HomeTab.route }
         composeRule.onNodeWithText("Lucky Draw").performClick()
         awaitMain { shadowOf(main.get()).peekNextStartedActivity() != null }
         val started = shadowOf(main.get()).nextStartedActivity
         assertEquals(LuckyDrawActivity::class.java.name, started.component?.className)
         assertEquals("game-luckydraw", started.getStringExtra(LanmemexExtras.EXTRA_GAME_EXTERNAL_ID))
+        synchronized(BackendServer.state) { BackendServer.state.userOf("uid-tester")!!.daily.games["game-luckydraw/ld-wkg"] = 1 }
+        main.pause().resume()
+        awaitMain { composeRule.onAllNodesWithText("Today 2/3").fetchSemanticsNodes().isNotEmpty() }
+        // The third banner names the attendance with its id.
+        composeRule.onNodeWithTag(HOME_MAIN_CONTENTS).onChildAt(2).performClick()
+        awaitMain { route(main) == WMDestination.AttendanceScreen.route + "/{EXTRA_ATTENDANCE_ID}" }
+        assertEquals(1, main.get().navController.currentBackStackEntry?.arguments?.getInt("EXTRA_ATTENDANCE_ID"))
     }
 }

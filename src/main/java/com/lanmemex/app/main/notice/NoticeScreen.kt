@@ -1,6 +1,18 @@
 package com.lanmemex.app.main.notice
 
 import android.net.Uri
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import coil.compose.rememberAsyncImagePainter
+import com.lanmemex.app.constants.LanmemexConstants
+import com.lanmemex.app.util.string
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,21 +55,70 @@ fun NoticeScreenWrapper(navController: NavHostController, model: NoticeViewModel
     }
 }
 
-/** The user's notifications, newest first; unread ones are marked. */
+/**
+ * The notice center: the events (a tap opens the event's page) and the user's notifications, newest first, with
+ * unread ones marked; the events tab comes first.
+ */
 @Composable
 fun NoticeCenterScreenWrapper(navController: NavHostController, model: NoticeViewModel = viewModel()) {
-    LaunchedEffect(Unit) { model.getNotifications() }
-    NoticeList(navController, model) {
-        items(model.notifications.value) { notification ->
-            NoticeRow(notification.title, notification.message, notification.createdAt, !notification.isRead)
+    var tab by rememberSaveable { mutableStateOf(LanmemexConstants.NOTICE_CENTER_TAB_EVENTS) }
+    LaunchedEffect(tab) {
+        if (tab == LanmemexConstants.NOTICE_CENTER_TAB_EVENTS) model.getEvents() else model.getNotifications()
+    }
+    NoticeList(navController, model, header = {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp)) {
+            NoticeTab(R.string.notice_center_events_tab_title, tab == LanmemexConstants.NOTICE_CENTER_TAB_EVENTS) {
+                tab = LanmemexConstants.NOTICE_CENTER_TAB_EVENTS
+            }
+            NoticeTab(R.string.notice_center_notifications_tab_title, tab == LanmemexConstants.NOTICE_CENTER_TAB_NOTIFICATIONS) {
+                tab = LanmemexConstants.NOTICE_CENTER_TAB_NOTIFICATIONS
+            }
+        }
+    }) {
+        if (tab == LanmemexConstants.NOTICE_CENTER_TAB_EVENTS) {
+            items(model.events.value) { event ->
+                Column(
+                    Modifier.fillMaxWidth().easyClick {
+                        navController.navigateSingleTopTo(WMDestination.NoticeDetailScreen.route + "/" + Uri.encode(event.targetValue))
+                    }.padding(horizontal = 20.dp, vertical = 12.dp),
+                    Arrangement.spacedBy(8.dp),
+                ) {
+                    if (event.image.isNotEmpty()) {
+                        Image(
+                            rememberAsyncImagePainter(event.image), null,
+                            Modifier.fillMaxWidth().height(120.dp).clip(RoundedCornerShape(10.dp)).background(color(R.color.wkm_teal_01)),
+                            contentScale = ContentScale.Crop,
+                        )
+                    }
+                    CommonText(text = event.title, fontSize = 15, fontWeight = 600, color = color(R.color.wkm_dark_navy))
+                }
+                CommonDivider(colorGray(1))
+            }
+        } else {
+            items(model.notifications.value) { notification ->
+                NoticeRow(notification.title, notification.message, notification.createdAt, !notification.isRead)
+            }
         }
     }
+}
+
+@Composable
+private fun RowScope.NoticeTab(title: Int, isSelected: Boolean, onClick: () -> Unit) {
+    CommonText(
+        modifier = Modifier.weight(1f).easyClick(onClick),
+        text = string(title),
+        fontSize = 16,
+        fontWeight = if (isSelected) 700 else 400,
+        color = if (isSelected) color(R.color.wkm_dark_navy) else colorGray(4),
+        textAlign = TextAlign.Center,
+    )
 }
 
 @Composable
 private fun NoticeList(
     navController: NavHostController,
     model: NoticeViewModel,
+    header: @Composable () -> Unit = {},
     rows: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
 ) {
     CommonBox(Modifier.fillMaxSize().whiteBackground(), model.isLoading.value, model) {
@@ -70,6 +131,7 @@ private fun NoticeList(
                     .clip(RoundedCornerShape(bottomStart = 30.dp, bottomEnd = 30.dp))
                     .background(color(R.color.wkm_ivory_01)),
             )
+            header()
             LazyColumn(Modifier.fillMaxSize(), content = rows)
         }
     }

@@ -8,15 +8,20 @@ import com.lanmemex.app.api.UserAPI
 import com.lanmemex.app.api.data.NoticeData
 import com.lanmemex.app.base.BaseViewModel
 import com.lanmemex.app.dto.UserAlarmContent
+import com.lanmemex.app.dto.UserEventContent
 import com.lanmemex.app.util.WMErrorUtils
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.launch
 
-/** Service notices (GET app-service/notice, important first) and the user's notifications (GET notice/notifications). */
+/**
+ * Service notices (GET app-service/notice, important first), the events (GET notice/events) and the user's
+ * notifications (GET notice/notifications).
+ */
 class NoticeViewModel : BaseViewModel() {
     private val api get() = ApiClient.api(UserAPI::class.java)
 
     val notices: MutableState<List<NoticeData>> = mutableStateOf(emptyList())
+    val events: MutableState<List<UserEventContent>> = mutableStateOf(emptyList())
     val notifications: MutableState<List<UserAlarmContent>> = mutableStateOf(emptyList())
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
@@ -25,6 +30,12 @@ class NoticeViewModel : BaseViewModel() {
         val normal = if (important is ApiResponse.Success) api.getNotice(importantNotice = false) else important
         if (normal is ApiResponse.Success) notices.value = (important as ApiResponse.Success).data + normal.data
         normal
+    }
+
+    fun getEvents() = load(::getEvents) {
+        api.getUserEventList(page = 0, size = PAGE_SIZE).also { response ->
+            if (response is ApiResponse.Success) events.value = response.data.content
+        }
     }
 
     fun getNotifications() = load(::getNotifications) {

@@ -75,12 +75,11 @@ fun HomeTabScreenWrapper(navController: NavHostController, miningBannerAd: Bidma
         AdController(context as? Activity, miningBannerAd) { homeTabViewModel.setMiningAds(it) }
     }
 
-    LaunchedEffect(miningBannerAd) {
-        homeTabViewModel.setMiningAds(miningBannerAd)
-        homeTabViewModel.getHomeData()
-    }
+    LaunchedEffect(miningBannerAd) { homeTabViewModel.setMiningAds(miningBannerAd) }
+    // Each resume, the first included, loads the home data again: a game played meanwhile changes the counts.
     LifecycleEventHandler { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
+            homeTabViewModel.getHomeData()
             homeTabViewModel.setMiningEnabled(
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                     context, Manifest.permission.ACTIVITY_RECOGNITION

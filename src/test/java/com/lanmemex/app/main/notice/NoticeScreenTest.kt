@@ -1,6 +1,10 @@
 package com.lanmemex.app.main.notice
 
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -11,6 +15,7 @@ import com.lanmemex.app.awaitMain
 import com.lanmemex.app.main.MainActivity
 import com.lanmemex.app.main.components.WMDestination
 import com.lanmemex.app.main.components.navigateSingleTopTo
+import com.lanmemex.app.main.tabHome.HOME_MAIN_CONTENTS
 import com.lanmemex.app.signInAs
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,13 +39,6 @@ class NoticeScreenTest {
         signInAs("tester@example.com")
         screen.compose.setContent { NoticeScreenWrapper(rememberNavController()) }
         awaitMain { shows("Scheduled maintenance") && shows("Version 0.12.4 released") }
-    }
-
-    @Test
-    fun notificationListShowsTheUsersNotifications() {
-        signInAs("tester@example.com")
-        screen.compose.setContent { NoticeCenterScreenWrapper(rememberNavController()) }
-        awaitMain { shows("Steady Miner") && shows("Prize Pot #11") }
     }
 
     @Test
@@ -68,6 +66,30 @@ class NoticeScreenTest {
             assertTrue(url, url.startsWith("http://") && url.endsWith("/static/notice-1.html"))
         } finally {
             // The home tab animates without end: closing the activity lets the next tests' compose get idle.
+            main.pause().stop().destroy()
+        }
+    }
+
+    /** In the app: the home tab's events banner opens the notice center; an event opens its page. */
+    @Test
+    @Config(shadows = [ShadowIronSource::class], qualifiers = "w800dp-h900dp")
+    fun eventsBannerOpensTheNoticeCenter() {
+        signInAs("tester@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val nav = main.get().navController
+            awaitMain { shows("Lucky Draw") }
+            screen.compose.onNodeWithTag(HOME_MAIN_CONTENTS).performScrollToIndex(4).onChildren().onLast().performClick()
+            awaitMain { shows("Invite friends, earn 50 WKM") && shows("Spring walking challenge") }
+            screen.compose.onNodeWithText("Notifications").performClick()
+            awaitMain { shows("Steady Miner") && shows("Prize Pot #11") }
+            screen.compose.onNodeWithText("Events").performClick()
+            awaitMain { shows("Spring walking challenge") }
+            screen.compose.onNodeWithText("Spring walking challenge").performClick()
+            awaitMain { nav.currentDestination?.route == WMDestination.NoticeDetailScreen.route + "/{EXTRA_URL}" }
+            val url = nav.currentBackStackEntry!!.arguments!!.getString("EXTRA_URL")!!
+            assertTrue(url, url.startsWith("http://") && url.endsWith("/static/event-2.html"))
+        } finally {
             main.pause().stop().destroy()
         }
     }
