@@ -3,10 +3,12 @@ package com.lanmemex.app
 import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.lanmemex.app.app.LanmeMexApp
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -32,10 +34,13 @@ fun signInAs(email: String, password: String = "Passw0rd!") {
 
 /**
  * For tests that compose one screen: ComponentActivity registered (there is no manifest merging), the
- * backend stand-in started, and a compose rule; use rule.compose.setContent { ... }.
+ * backend stand-in started, and a compose rule; use rule.compose.setContent { ... }. The rule's effects run on the
+ * main thread. With the rule's default (unconfined) dispatcher, a coroutine resumed by a network reply could run the
+ * next frame on the network thread; a loading dialog in that frame threw, and the screen stopped updating.
  */
 class ScreenRule {
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    @OptIn(ExperimentalTestApi::class)
+    val compose = createAndroidComposeRule<ComponentActivity>(effectContext = Dispatchers.Main)
     private val register = object : ExternalResource() {
         override fun before() {
             val context = ApplicationProvider.getApplicationContext<android.content.Context>()
