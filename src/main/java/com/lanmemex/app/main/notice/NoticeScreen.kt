@@ -2,20 +2,11 @@ package com.lanmemex.app.main.notice
 
 import android.net.Uri
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.style.TextAlign
-import coil.compose.rememberAsyncImagePainter
-import com.lanmemex.app.constants.LanmemexConstants
-import com.lanmemex.app.util.string
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -25,12 +16,20 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import coil.compose.rememberAsyncImagePainter
 import com.lanmemex.app.R
+import com.lanmemex.app.constants.LanmemexConstants
 import com.lanmemex.app.main.components.CommonBox
 import com.lanmemex.app.main.components.CommonDivider
 import com.lanmemex.app.main.components.CommonText
@@ -40,6 +39,7 @@ import com.lanmemex.app.util.color
 import com.lanmemex.app.util.colorGray
 import com.lanmemex.app.util.colorRed
 import com.lanmemex.app.util.easyClick
+import com.lanmemex.app.util.string
 import com.lanmemex.app.util.whiteBackground
 
 /** Service notices: important ones first, each with its date and text; a tap opens the notice's page. */
@@ -49,7 +49,7 @@ fun NoticeScreenWrapper(navController: NavHostController, model: NoticeViewModel
     NoticeList(navController, model) {
         items(model.notices.value) { notice ->
             NoticeRow(notice.title, notice.content, notice.createdAt, false) {
-                navController.navigateSingleTopTo(WMDestination.NoticeDetailScreen.route + "/" + Uri.encode(notice.url))
+                navController.openNoticePage(notice.url)
             }
         }
     }
@@ -79,7 +79,7 @@ fun NoticeCenterScreenWrapper(navController: NavHostController, model: NoticeVie
             items(model.events.value) { event ->
                 Column(
                     Modifier.fillMaxWidth().easyClick {
-                        navController.navigateSingleTopTo(WMDestination.NoticeDetailScreen.route + "/" + Uri.encode(event.targetValue))
+                        navController.openNoticePage(event.targetValue)
                     }.padding(horizontal = 20.dp, vertical = 12.dp),
                     Arrangement.spacedBy(8.dp),
                 ) {
@@ -101,6 +101,10 @@ fun NoticeCenterScreenWrapper(navController: NavHostController, model: NoticeVie
         }
     }
 }
+
+/** Opens the page at [url] in the notice detail screen. */
+private fun NavHostController.openNoticePage(url: String) =
+    navigateSingleTopTo(WMDestination.NoticeDetailScreen.route + "/" + Uri.encode(url))
 
 @Composable
 private fun RowScope.NoticeTab(title: Int, isSelected: Boolean, onClick: () -> Unit) {
