@@ -1,8 +1,11 @@
 package com.lanmemex.app
 
 import android.content.ComponentName
+import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +17,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Lets the main looper run what background calls post to it, until [done] (30 s at most). */
 fun awaitMain(done: () -> Boolean) {
@@ -47,5 +51,26 @@ class ScreenRule {
             shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
         }
     }
-    val chain: RuleChain = RuleChain.outerRule(register).around(BackendRule()).around(compose)
+    val chain: RuleChain = RuleChain.outerRule(register).around(BackendRule()).around(ApplySnapshotWrites()).around(compose)
+}
+
+/**
+ * With a compose rule's effects on the main thread, the rule no longer applies state written outside a
+ * composition, and here Compose's own applier stopped after a class's first test (later tests never got idle);
+ * this applies such writes on the main looper, as the app's does, from before the rule starts until after it ends.
+ */
+class ApplySnapshotWrites : ExternalResource() {
+    private var observer: ObserverHandle? = null
+
+    override fun before() {
+        val main = Handler(Looper.getMainLooper())
+        val posted = AtomicBoolean(false)
+        observer = Snapshot.registerGlobalWriteObserver {
+            if (posted.compareAndSet(false, true)) main.post { posted.set(false); Snapshot.sendApplyNotifications() }
+        }
+    }
+
+    override fun after() {
+        observer?.dispose()
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanmemex.app.main
 
 import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildAt
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.lanmemex.app.ApplySnapshotWrites
 import com.lanmemex.app.BackendRule
 import com.lanmemex.app.R
 import com.lanmemex.app.awaitMain
@@ -20,6 +22,7 @@ import com.lanmemex.app.main.tabHome.HOME_MAIN_CONTENTS
 import com.lanmemex.app.constants.LanmemexExtras
 import com.lanmemex.app.signInAs
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -39,10 +42,12 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowIronSource::class])
 class MainActivityTest {
-    private val composeRule = createEmptyComposeRule()
+    /** Effects on the main thread, as in [com.lanmemex.app.ScreenRule]. */
+    @OptIn(ExperimentalTestApi::class)
+    private val composeRule = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(composeRule)
+    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(ApplySnapshotWrites()).around(composeRule)
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
