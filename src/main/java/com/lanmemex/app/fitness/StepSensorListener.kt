@@ -26,6 +26,7 @@ class StepSensorListener(context: Context, private val onSteps: (Int) -> Unit) :
     private val stepsDao = StepsDatabase.getInstance(context).stepsDao()
     private val coordinator = StepCountCoordinator()
     private var hasStepSensor = false
+    private var lastSteps = -1
 
     fun register() {
         val stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
@@ -52,10 +53,13 @@ class StepSensorListener(context: Context, private val onSteps: (Int) -> Unit) :
     override fun onSensorChanged(event: SensorEvent) {
         rollDay()
         val steps = coordinator.getStepCount(event, hasStepSensor)
-        if (steps > LanmemexPref.PREF_COUNTED_STEPS.getPref(0)) {
+        // The accelerometer count is repeated until the next step, so after a day change the last
+        // day's count is not taken for the new day's.
+        if (steps != lastSteps && steps > LanmemexPref.PREF_COUNTED_STEPS.getPref(0)) {
             LanmemexPref.PREF_COUNTED_STEPS.setPref(steps)
             onSteps(steps)
         }
+        lastSteps = steps
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
