@@ -2,6 +2,7 @@ package com.lanmemex.app.main.achievement
 
 import ad.helper.openbidding.interstitial.BidmadInterstitialAd
 import ad.helper.openbidding.reward.BidmadRewardAd
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
@@ -134,8 +135,8 @@ fun AchievementScreenWrapper(navController: NavHostController) {
 
     // The ads only need the hosting activity (MainActivity in the app).
     val context = LocalContext.current as ComponentActivity
-    val bidmadInterstitialAd = BidmadInterstitialAd(context, "YOUR_INTERSTITIAL_AD_UNIT_ID")
-    val bidmadRewardAd = BidmadRewardAd(context, "YOUR_REWARD_AD_UNIT_ID")
+    val bidmadInterstitialAd = remember(context) { BidmadInterstitialAd(context, "YOUR_INTERSTITIAL_AD_UNIT_ID") }
+    val bidmadRewardAd = remember(context) { BidmadRewardAd(context, "YOUR_REWARD_AD_UNIT_ID") }
 
     StatusBarHandler(color = colorGrape())
     AchievementScreen(
@@ -917,8 +918,10 @@ internal fun AchievementInterstitialAd(
         }
     // Auto-reload is off because onLoadAd always calls show(), so any reload after a close would
     // put a new ad on screen at once.
-    BidmadInterstitialAd.setAutoReload(false)
-    bidmadInterstitialAd.load()
+    LaunchedEffect(bidmadInterstitialAd) {
+        BidmadInterstitialAd.setAutoReload(false)
+        bidmadInterstitialAd.load()
+    }
 }
 
 @Composable
@@ -967,8 +970,10 @@ internal fun AchievementRewardAd(
         }
     // Auto-reload is off for rewards too, for the same reason: a reload would reach onLoadAd and
     // show again.
-    BaseReward.setAutoReload(false)
-    bidmadRewardAd.load()
+    LaunchedEffect(bidmadRewardAd) {
+        BaseReward.setAutoReload(false)
+        bidmadRewardAd.load()
+    }
 }
 
 
@@ -999,11 +1004,11 @@ fun AchievementScreen(
             state.value.achievementDetail!!,
             state.value.isShare,
             {
-                // The image is URL-encoded because it sits in a route path segment. The name is
-                // not encoded. The last slot, which the claim share fills with the claim time,
-                // gets 0 here.
+                // The image and the name are encoded because they sit in route path segments; the
+                // name as a path (a space as %20, as navigation decodes it). The last slot, which
+                // the claim share fills with the claim time, gets 0 here.
                 navController.navigateSingleTopTo(
-                    "${WMDestination.AchievementScreen.AchievementClaimShareScreen.route}/${URLEncoder.encode(state.value.achievementDetail!!.image, StandardCharsets.UTF_8.toString())}/${state.value.achievementDetail!!.name}/0"
+                    "${WMDestination.AchievementScreen.AchievementClaimShareScreen.route}/${URLEncoder.encode(state.value.achievementDetail!!.image, StandardCharsets.UTF_8.toString())}/${Uri.encode(state.value.achievementDetail!!.name)}/0"
                 )
             }
         ) {
@@ -1019,7 +1024,7 @@ fun AchievementScreen(
             achievementClaimResponse = state.value.achievementClaim,
             onShare = {
                 navController.navigateSingleTopTo(
-                    "${WMDestination.AchievementScreen.AchievementClaimShareScreen.route}/${URLEncoder.encode(state.value.achievementClaim.image, StandardCharsets.UTF_8.toString())}/${state.value.achievementClaim.name}/${state.value.achievementClaim.createdAt?.toDate()?.formatTo("hh:mm aa dd MMM yyyy (z)")}"
+                    "${WMDestination.AchievementScreen.AchievementClaimShareScreen.route}/${URLEncoder.encode(state.value.achievementClaim.image, StandardCharsets.UTF_8.toString())}/${Uri.encode(state.value.achievementClaim.name)}/${state.value.achievementClaim.createdAt?.toDate()?.formatTo("hh:mm aa dd MMM yyyy (z)")}"
                 )
                 model.closeAchievementClaim()
             }
