@@ -15,4 +15,8 @@ data class Digit(
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int {
+        return digitChar.hashCode()
+    }
 }
