@@ -48,6 +48,7 @@ import com.lanmemex.app.dto.RewardShopHistoryContent
 import com.lanmemex.app.util.easyPlaceHolder
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import java.util.Locale
 
 @Composable
 fun RewardShopItemTypeA(
@@ -1044,7 +1045,7 @@ fun RewardShopItemTypeD(
 
     // 상태값 표시 대신 수령 버튼을 표시할지 여부
     val showClaimButton = if (rewardShopHistoryContent.items.first().delivery?.category == "GAME_LOTTO") {
-        if (rewardShopHistoryContent.items.first().delivery?.category == "COMPLETED") {
+        if (rewardShopHistoryContent.orderStatus == "COMPLETED") {
             LanmeMexApp.prefs.getString("PREF_REWARD_SHOP_PRIZE_POT_WINNER_CLAIM_ORDER_ID", "")?.split(",")
                 ?.none { it == rewardShopHistoryContent.orderId } ?: true
         } else {
@@ -1265,7 +1266,7 @@ fun RewardShopShopTypeE (
     icon: ImageVector
 ){
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(36.dp),
         horizontalArrangement = Arrangement.Start,
@@ -1301,7 +1302,7 @@ fun currentJackpotReplace(amount: String): String {
     val parsed = amount.toDouble()
     return if (parsed >= 1000) {
         // One decimal, rounded: 1950 gives "2.0k", which becomes "2k"; 1540 gives "1.5k".
-        var replaced = "%.1fk".format((parsed / 1000).toFloat())
+        var replaced = "%.1fk".format(Locale.US, (parsed / 1000).toFloat())
         // Only a trailing ".0" is dropped; other decimals stay.
         if(replaced.endsWith(".0k")) {
             replaced = replaced.replace(".0k", "k")
