@@ -112,67 +112,75 @@ fun Mining(
 
     if (state.value.isRewardAdRequired()) {
         // Mining must be hosted in MainActivity, because this cast throws for any other context.
-        // The reward ad is created and loaded during composition for as long as isRewardAdRequired
-        // holds.
-        val bidmadRewardAd =
+        // The reward ad is created and loaded once each time isRewardAdRequired starts to
+        // hold.
+        val bidmadRewardAd = remember {
             BidmadRewardAd(
                 context as MainActivity,
                 "YOUR_BIDMAD_REWARD_ZONE_ID"
             )
+        }
 
-        bidmadRewardAd.setRewardListener(object : RewardListener {
-            override fun onClickAd(bMAdInfo: BMAdInfo) {
-                super.onClickAd(bMAdInfo)
-            }
+        LaunchedEffect(bidmadRewardAd) {
+            bidmadRewardAd.setRewardListener(object : RewardListener {
+                private var isCompleted = false
 
-            override fun onCompleteAd(bMAdInfo: BMAdInfo) {
-                super.onCompleteAd(bMAdInfo)
-            }
+                override fun onClickAd(bMAdInfo: BMAdInfo) {
+                    super.onClickAd(bMAdInfo)
+                }
 
-            // The ad is shown only once loading succeeds, so show() is never called on an unloaded
-            // ad.
-            override fun onLoadAd(bMAdInfo: BMAdInfo) {
-                super.onLoadAd(bMAdInfo)
-                bidmadRewardAd.show()
-            }
+                override fun onCompleteAd(bMAdInfo: BMAdInfo) {
+                    super.onCompleteAd(bMAdInfo)
+                    isCompleted = true
+                }
 
-            override fun onCloseAd(bMAdInfo: BMAdInfo) {
-                super.onCloseAd(bMAdInfo)
-                // State is read when the ad closes, so the reward uses dynamiteBaseCount from the
-                // config current at close time, not at load time.
-                homeTabViewModel.updateDynamiteCount(count = state.value.getMiningConfig().dynamiteBaseCount)
-            }
+                // The ad is shown only once loading succeeds, so show() is never called on an unloaded
+                // ad.
+                override fun onLoadAd(bMAdInfo: BMAdInfo) {
+                    super.onLoadAd(bMAdInfo)
+                    bidmadRewardAd.show()
+                }
 
-            // Both failure paths mark the failure first, then request a retry, then log
-            // "errorcode/msg" under the same zone id.
-            override fun onLoadFailAd(bmAdError: BMAdError) {
-                super.onLoadFailAd(bmAdError)
-                homeTabViewModel.onRewardFailed()
-                homeTabViewModel.onRewardRetry()
-                homeTabViewModel.logRewardError("YOUR_BIDMAD_REWARD_ZONE_ID", "ETC", "${bmAdError.errorcode}/${bmAdError.msg}")
-            }
+                override fun onCloseAd(bMAdInfo: BMAdInfo) {
+                    super.onCloseAd(bMAdInfo)
+                    // State is read when the ad closes, so the reward uses dynamiteBaseCount from the
+                    // config current at close time, not at load time.
+                    if (isCompleted) {
+                        homeTabViewModel.updateDynamiteCount(count = state.value.getMiningConfig().dynamiteBaseCount)
+                    }
+                }
 
-            override fun onShowAd(bMAdInfo: BMAdInfo) {
-                super.onShowAd(bMAdInfo)
-                homeTabViewModel.onRewardShown()
-            }
+                // Both failure paths mark the failure first, then request a retry, then log
+                // "errorcode/msg" under the same zone id.
+                override fun onLoadFailAd(bmAdError: BMAdError) {
+                    super.onLoadFailAd(bmAdError)
+                    homeTabViewModel.onRewardFailed()
+                    homeTabViewModel.onRewardRetry()
+                    homeTabViewModel.logRewardError("YOUR_BIDMAD_REWARD_ZONE_ID", "ETC", "${bmAdError.errorcode}/${bmAdError.msg}")
+                }
 
-            override fun onShowFailAd(bmAdError: BMAdError, bMAdInfo: BMAdInfo) {
-                super.onShowFailAd(bmAdError, bMAdInfo)
-                homeTabViewModel.onRewardFailed()
-                homeTabViewModel.onRewardRetry()
-                homeTabViewModel.logRewardError("YOUR_BIDMAD_REWARD_ZONE_ID", "ETC", "${bmAdError.errorcode}/${bmAdError.msg}")
-            }
+                override fun onShowAd(bMAdInfo: BMAdInfo) {
+                    super.onShowAd(bMAdInfo)
+                    homeTabViewModel.onRewardShown()
+                }
 
-            override fun onSkipAd(bMAdInfo: BMAdInfo) {
-                super.onSkipAd(bMAdInfo)
-            }
-        })
+                override fun onShowFailAd(bmAdError: BMAdError, bMAdInfo: BMAdInfo) {
+                    super.onShowFailAd(bmAdError, bMAdInfo)
+                    homeTabViewModel.onRewardFailed()
+                    homeTabViewModel.onRewardRetry()
+                    homeTabViewModel.logRewardError("YOUR_BIDMAD_REWARD_ZONE_ID", "ETC", "${bmAdError.errorcode}/${bmAdError.msg}")
+                }
 
-        // This is set on BaseReward rather than on this instance, before load(). With auto reload
-        // off, a new load happens only when this block runs again.
-        BaseReward.setAutoReload(false)
-        bidmadRewardAd.load()
+                override fun onSkipAd(bMAdInfo: BMAdInfo) {
+                    super.onSkipAd(bMAdInfo)
+                }
+            })
+
+            // This is set on BaseReward rather than on this instance, before load(). With auto reload
+            // off, a new load happens only when this block runs again.
+            BaseReward.setAutoReload(false)
+            bidmadRewardAd.load()
+        }
     }
 
     if (state.value.isAdRequired()) {
@@ -256,6 +264,7 @@ fun Mining(
                 if (!state.value.isMiningEnabled) {
                     isPermissionDialog.value = true
                 } else if (state.value.isMiningActive() && !state.value.isLoading) {
+                    isVisible.value = true
                     homeTabViewModel.onMiningTapped(
                         adReady = adController.isReady()
                     )
