@@ -347,9 +347,8 @@ fun SignUpPage(
                 }
             )
 
-            // Clicks arrive only while isFormValid is true. Email, password and nickname are
-            // rechecked here in case the last edit never lost focus. Confirm password relies on
-            // its last blur result, which isFormValid already requires.
+            // Clicks arrive only while isFormValid is true. Email, password, confirm password and
+            // nickname are rechecked here in case the last edit never lost focus.
             SignUpButton(
                 modifier = Modifier
                     .padding(top = 45.dp, bottom = 51.dp),
@@ -360,7 +359,8 @@ fun SignUpPage(
                     isEmailValidation = emailValidation(inputEmail)
                     isPasswordValidation = passwordValidation(inputPassword)
                     isNicknameValidation = nicknameValidation(inputNickname)
-                    if (isEmailValidation && isPasswordValidation && isNicknameValidation) {
+                    isConfirmPasswordValidation = inputPassword == inputConfirmPassword
+                    if (isEmailValidation && isPasswordValidation && isConfirmPasswordValidation && isNicknameValidation) {
                         //회원가입 처리
                         if (inputInvitationCode.isNotEmpty()) {
                             inputInvitationCode

@@ -2,6 +2,7 @@ package com.lanmemex.app.main.login
 
 import android.Manifest
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
@@ -13,6 +14,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.lanmemex.app.BackendRule
@@ -72,6 +75,29 @@ class SplashActivityTest {
     fun signInOpensMainActivity() {
         val started = signInAndCollectStarted().map { it.component!!.className }
         assertTrue(started.toString(), MainActivity::class.java.name in started)
+    }
+
+    @Test
+    fun signUpTapRechecksThePasswordsMatch() {
+        composeRule.onNodeWithText(text(R.string.login_sign_up_button_title)).performClick()
+        composeRule.waitForIdle()
+        val fields = composeRule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("walker@example.com")
+        fields[1].performTextInput("Passw0rd!")
+        fields[2].performTextInput("Passw0rd!")
+        fields[3].performTextInput("Walker")
+        // The password changes after the confirm field was left with a match.
+        fields[1].performTextClearance()
+        fields[1].performTextInput("Passw0rd?")
+        // The check box is the clickable left of the terms' text, on its line.
+        val terms = composeRule.onNodeWithText("I agree to the ").performScrollTo().fetchSemanticsNode().boundsInRoot
+        composeRule.onNode(hasClickAction() and SemanticsMatcher("left of the terms") {
+            it.boundsInRoot.right <= terms.left && it.boundsInRoot.center.y in terms.top..terms.bottom
+        }).performClick()
+        composeRule.onAllNodesWithText(text(R.string.login_sign_up_button_title)).onLast().performScrollTo().performClick()
+        composeRule.onNodeWithText(text(R.string.login_input_confirm_password_error_message)).assertExists()
+        val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
+        assertFalse(model.signUpLoading.value)
     }
 
     @Test
