@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -170,42 +171,46 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
 
     // Main page 로 진입
     if (model.signInSuccess2.value) {
-        // The notification landing extras are forwarded so MainActivity receives the location that
-        // launched this screen.
-        Intent(
-            context,
-            MainActivity::class.java,
-        ).also {
-            // The location key is always put, even when null. Its data is put only when non-empty,
-            // so MainActivity sees the data key absent instead of empty.
-            it.putExtra("EXTRA_NOTIFICATION_LANDING_LOCATION", landingLocation)
-            if (!landingLocationData.isNullOrEmpty()) {
-                it.putExtra(
-                    "EXTRA_NOTIFICATION_LANDING_LOCATION_DATA",
-                    landingLocationData,
-                )
-            }
-            context.startActivity(it)
+        LaunchedEffect(Unit) {
+            // The notification landing extras are forwarded so MainActivity receives the location that
+            // launched this screen.
+            Intent(
+                context,
+                MainActivity::class.java,
+            ).also {
+                // The location key is always put, even when null. Its data is put only when non-empty,
+                // so MainActivity sees the data key absent instead of empty.
+                it.putExtra("EXTRA_NOTIFICATION_LANDING_LOCATION", landingLocation)
+                if (!landingLocationData.isNullOrEmpty()) {
+                    it.putExtra(
+                        "EXTRA_NOTIFICATION_LANDING_LOCATION_DATA",
+                        landingLocationData,
+                    )
+                }
+                context.startActivity(it)
+        }
         }
         PermissionTest()
     }
 
     // 회원가입 성공시 main page 진입
     if (model.isRegisterSuccess2.value) {
-        // Registration success uses the same hand-off to MainActivity as sign-in success, with the
-        // same extras.
-        Intent(
-            context,
-            MainActivity::class.java,
-        ).also {
-            it.putExtra("EXTRA_NOTIFICATION_LANDING_LOCATION", landingLocation)
-            if (!landingLocationData.isNullOrEmpty()) {
-                it.putExtra(
-                    "EXTRA_NOTIFICATION_LANDING_LOCATION_DATA",
-                    landingLocationData,
-                )
-            }
-            context.startActivity(it)
+        LaunchedEffect(Unit) {
+            // Registration success uses the same hand-off to MainActivity as sign-in success, with the
+            // same extras.
+            Intent(
+                context,
+                MainActivity::class.java,
+            ).also {
+                it.putExtra("EXTRA_NOTIFICATION_LANDING_LOCATION", landingLocation)
+                if (!landingLocationData.isNullOrEmpty()) {
+                    it.putExtra(
+                        "EXTRA_NOTIFICATION_LANDING_LOCATION_DATA",
+                        landingLocationData,
+                    )
+                }
+                context.startActivity(it)
+        }
         }
         PermissionTest()
     }
@@ -1084,12 +1089,14 @@ fun PermissionTest(){
     // The cast below throws ClassCastException if this context is not an Activity.
     val context = LocalContext.current
     // A missing key reads as false, so until both flags are stored the permission screen opens.
-    if (!LanmeMexApp.prefs.getBoolean("PREF_IS_REQUEST_PERMISSION",false)) {
-        context.startActivity(Intent(context, RequestPermissionActivity::class.java))
-    }else if (!LanmeMexApp.prefs.getBoolean("PREF_IS_GOOGLE_FIT_CONNECTED",false)) {
-        context.startActivity(Intent(context, RequestPermissionActivity::class.java))
+    LaunchedEffect(Unit) {
+        if (!LanmeMexApp.prefs.getBoolean("PREF_IS_REQUEST_PERMISSION",false)) {
+            context.startActivity(Intent(context, RequestPermissionActivity::class.java))
+        }else if (!LanmeMexApp.prefs.getBoolean("PREF_IS_GOOGLE_FIT_CONNECTED",false)) {
+            context.startActivity(Intent(context, RequestPermissionActivity::class.java))
+        }
+        (context as Activity).finish()
     }
-    (context as Activity).finish()
 
 
 }
