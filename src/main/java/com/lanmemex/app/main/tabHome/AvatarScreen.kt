@@ -1895,7 +1895,7 @@ fun AccountResignConfirmDialog(
                         inputContents = it
                     },
                     {
-                        isConfirm = (it.isFocused && inputContents == "탈퇴 하겠습니다")
+                        isConfirm = (inputContents == "탈퇴 하겠습니다")
                     }
                 )
                 CommonText(
