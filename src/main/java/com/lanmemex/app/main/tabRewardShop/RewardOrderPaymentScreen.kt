@@ -60,6 +60,8 @@ class OrderPaymentViewModel : BaseViewModel() {
     private val _orderId = MutableStateFlow("")
     /** The id of the order placed, empty until then. */
     val orderId: StateFlow<String> = _orderId
+    /** The order placed whose receive form is not yet in, empty when none. */
+    private var placedOrderId = ""
 
     /** The phone regions of the region picker (GET shop/gifts/common/support-phone-regions). */
     fun getPhoneRegions() {
@@ -76,21 +78,33 @@ class OrderPaymentViewModel : BaseViewModel() {
     fun order(externalId: String, optionExternalId: String, information: String) {
         viewModelScope.launch {
             _state.value = _state.value.copy(isLoading = true)
-            when (val response = api.postRewardShopGoodsOrder(RewardShopGoodsOrderBody(externalId, optionExternalId))) {
-                is ApiResponse.Success -> {
-                    val orderId = response.data.orderId
-                    val form = api.putRewardShopAdditionalInformation(orderId, RewardShopAdditionalInformationBody(information))
-                    if (form is ApiResponse.Failure.Error && form.statusCode.code != 400) {
-                        onErrorController(WMErrorUtils.converter(form.errorBody), form.statusCode.code) {}
-                    }
-                    _orderId.value = orderId
-                }
+            if (placedOrderId.isNotEmpty()) sendForm(placedOrderId, information)
+            else when (val response = api.postRewardShopGoodsOrder(RewardShopGoodsOrderBody(externalId, optionExternalId))) {
+                is ApiResponse.Success -> sendForm(response.data.orderId, information)
                 is ApiResponse.Failure.Error -> onErrorController(WMErrorUtils.converter(response.errorBody), response.statusCode.code) {
                     order(externalId, optionExternalId, information)
                 }
                 is ApiResponse.Failure.Exception -> onExceptionController(response.exception, response.message)
             }
             _state.value = _state.value.copy(isLoading = false)
+        }
+    }
+
+    /** Hands in [information] as the receive form of [orderId]; the order id is set once the form is in or not asked for. */
+    private suspend fun sendForm(orderId: String, information: String) {
+        placedOrderId = orderId
+        when (val form = api.putRewardShopAdditionalInformation(orderId, RewardShopAdditionalInformationBody(information))) {
+            is ApiResponse.Failure.Error -> if (form.statusCode.code == 400) _orderId.value = orderId else {
+                onErrorController(WMErrorUtils.converter(form.errorBody), form.statusCode.code) {
+                    viewModelScope.launch {
+                        _state.value = _state.value.copy(isLoading = true)
+                        sendForm(orderId, information)
+                        _state.value = _state.value.copy(isLoading = false)
+                    }
+                }
+            }
+            is ApiResponse.Failure.Exception -> onExceptionController(form.exception, form.message)
+            else -> _orderId.value = orderId
         }
     }
 }
