@@ -1,5 +1,6 @@
 package com.lanmemex.app.main.tabRewardShop
 
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 
@@ -16,7 +17,7 @@ internal class RewardShopGoodsDetailNavigateWinners(
         // Only an exact "ENDED" saleStatus gives true; any other value, including other casing,
         // gives false.
         var isEnded = rewardShopGoodsDetailData.value.saleStatus == "ENDED"
-        var giftItemName = rewardShopGoodsDetailData.value.giftItemName
+        var giftItemName = Uri.encode(rewardShopGoodsDetailData.value.giftItemName)
 
         // Route segments are goodsId, giftItemName and isEnded, in that order.
         navController.navigateSingleTopTo("${WMDestination.RewardWinnersPurchaserDetailScreen.route}/$goodsId/$giftItemName/$isEnded")
