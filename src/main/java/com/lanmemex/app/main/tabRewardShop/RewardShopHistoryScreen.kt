@@ -688,6 +688,7 @@ fun RewardShopHistoryGiftCardTypeB(
         } else {
             rememberPermissionState(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
+    var permissionRequested by rememberSaveable { mutableStateOf(false) }
 
     Box(
         modifier = Modifier
@@ -766,7 +767,8 @@ fun RewardShopHistoryGiftCardTypeB(
                             writeStoragePermissionState.status.isGranted -> {
                                 captureController.capture()
                             }
-                            !writeStoragePermissionState.status.isGranted -> {
+                            !permissionRequested -> {
+                                permissionRequested = true
                                 writeStoragePermissionState.launchPermissionRequest()
                             }
 
@@ -1130,7 +1132,7 @@ fun RewardShopHistoryCoinPreparingBottomSheet(
                 Modifier
                     .padding(top = 32.dp, start = 24.dp)
                     .fillMaxWidth(),
-                text = "Title",
+                text = string(R.string.reward_shop_history_wallet_address_to_receive),
                 color = color(R.color.wkm_gray_06),
             )
             // The white box is a fixed 48dp. wrapContentHeight comes after background, so the text
