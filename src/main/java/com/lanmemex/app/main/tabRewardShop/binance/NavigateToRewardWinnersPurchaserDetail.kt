@@ -1,5 +1,6 @@
 package com.lanmemex.app.main.tabRewardShop.binance
 
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 
@@ -22,7 +23,7 @@ private class NavigateToRewardWinnersPurchaserDetail(
         // ".../abc/Shoes/true".
         navController.navigateSingleTopTo(WMDestination.RewardWinnersPurchaserDetailScreen.route +
                 "/" + goodsId +
-                "/" + itemName +
+                "/" + Uri.encode(itemName) +
                 "/" + isOrderEnd
 
         )
