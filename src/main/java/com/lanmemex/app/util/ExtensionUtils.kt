@@ -52,12 +52,12 @@ fun BigDecimal.decimalComma(): String {
 
     return if (value.contains(".")) {
         val split = value.split(".")
-        // The integer part goes through Int, so values above Int.MAX_VALUE throw
-        // NumberFormatException; "-0.5" also loses its sign, because "-0" parses to 0.
-        val intComma = split[0].toInt().comma()
+        // The integer part is formatted whole, at any size; a "-0" integer part keeps its sign
+        // through an explicit "-".
+        val intComma = (if (split[0] == "-0") "-" else "") + DecimalFormat("###,###").format(BigDecimal(split[0]))
         intComma + "." + split[1]
     } else {
-        value.toInt().comma()
+        DecimalFormat("###,###").format(BigDecimal(value))
     }
 }
 
@@ -170,15 +170,15 @@ fun Long.ago(): String {
         }
     }
 
-    // Reached only when the value is 12 or more 30-day months; it is then shown in months under
-    // the year label, not divided by 12.
+    // Reached only when the value is 12 or more 30-day months; it is then divided by 12 and
+    // shown under the year label.
     var message = ""
     if (message.isEmpty()) { // 연
         val format = LanmeMexApp.string(R.string.common_time_year_ago)
         message = if (format.contains("%s")) {
-            format.replace("%s", diff.toString())
+            format.replace("%s", (diff / 12).toString())
         } else {
-            "$diff$format"
+            "${diff / 12}$format"
         }
     }
 
@@ -333,9 +333,9 @@ fun Int.kilo(): String {
 fun String.defaultNumber(): Float {
     val symbols = DecimalFormatSymbols(Locale.US)
     val df = DecimalFormat("#.##", symbols)
-    // String.format uses the default locale, which can emit the Arabic decimal separator; it is
-    // turned into '.' so the US-symbol parser reads the whole fraction.
-    return df.parse(this.replace('٫', '.')).toFloat() // 소수점 Locale 작업
+    // String.format uses the default locale, which can emit the Arabic or the locale's own decimal
+    // separator; each is turned into '.' so the US-symbol parser reads the whole fraction.
+    return df.parse(this.replace('٫', '.').replace(DecimalFormatSymbols.getInstance().decimalSeparator, '.')).toFloat() // 소수점 Locale 작업
 }
 /** 진행률 (최대 1) */
 fun Int.calcProgress(divisionValue: Int): Float {
@@ -343,8 +343,9 @@ fun Int.calcProgress(divisionValue: Int): Float {
     var progressValue = (this.toFloat() / divisionValue)
         .let {
             // 0/0 gives NaN; a nonzero value over 0 gives Infinity, which is not NaN and is
-            // clamped to 1 below.
+            // mapped to 1.
             if (it.isNaN()) 0.00f
+            else if (it.isInfinite()) 1.0f
             else String.format("%.2f", it).defaultNumber()
         }
 
@@ -357,6 +358,7 @@ fun Int.calcProgress(divisionValue: Float): Float {
     var progressValue = (this / divisionValue)
         .let {
             if (it.isNaN()) 0.00f
+            else if (it.isInfinite()) 1.0f
             else String.format("%.2f", it).defaultNumber()
         }
 
@@ -368,6 +370,7 @@ fun Float.calcProgress(divisionValue: Int): Float {
     var progressValue = (this / divisionValue)
         .let {
             if (it.isNaN()) 0.00f
+            else if (it.isInfinite()) 1.0f
             else String.format("%.2f", it).defaultNumber()
         }
 
@@ -379,6 +382,7 @@ fun Float.calcProgress(divisionValue: Float): Float {
     var progressValue = (this / divisionValue)
         .let {
             if (it.isNaN()) 0.00f
+            else if (it.isInfinite()) 1.0f
             else String.format("%.2f", it).defaultNumber()
         }
 
@@ -425,7 +429,7 @@ fun BigDecimal.tokenConvert(): String {
         in convertNum10 -> (balance / 1_000).toString() + "K"
         in convertNum100 -> (balance / 1_000_000).toString() + "M"
         in convertNum1000 -> (balance / 1_000_000_000).toString() + "B"
-        else -> this.setScale(0, RoundingMode.DOWN).intValueExact().toString()
+        else -> balance.toString()
     }
 }
 

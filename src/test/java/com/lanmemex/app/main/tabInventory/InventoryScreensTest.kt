@@ -5,6 +5,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import backend.BackendServer
 import com.lanmemex.app.ScreenRule
 import com.lanmemex.app.main.awaitText
 import com.lanmemex.app.main.components.WMDestination
@@ -16,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class InventoryScreensTest {
@@ -41,6 +43,17 @@ class InventoryScreensTest {
         screen.awaitText("Tester")
         screen.compose.onNodeWithText("WKG").performClick()
         screen.awaitText("300 WKG")
+    }
+
+    @Test
+    fun balancesBeyondTheIntRangeAreShownWhole() {
+        signInAs("tester@example.com")
+        val balances = BackendServer.state.userOf("uid-tester")!!.balances
+        balances["WKM"] = BigDecimal("12000000000")
+        balances["WKG"] = BigDecimal("3000000000.5")
+        screen.compose.setContent { InventoryTabScreenWrapper(rememberNavController()) }
+        screen.awaitText("12,000,000,000")
+        screen.awaitText("3,000,000,000.5")
     }
 
     @Test
