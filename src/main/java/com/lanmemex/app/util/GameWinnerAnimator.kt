@@ -72,6 +72,7 @@ class GameWinnerAnimator(private val activityContext: Context) : Animation.Anima
     fun start(tag: String) {
         this.tag = tag
         isPlaying = true
+        animSwitch = true
         // Begins with the slide-out; the 3 s offset shows the entry already placed by
         // setWinnerList.
         rootView!!.startAnimation(animationBye)
