@@ -26,6 +26,7 @@ class OneSignalForegroundHandler(private val context: Context) :
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intentBroadcast)
             }
         }
+        event?.let { it.complete(it.notification) }
     }
 
 }
