@@ -22,8 +22,8 @@ class OneSignalOpenHandler(private val context: Context) :
         result?.let {
             // Reading the action type has no effect; its value is discarded.
             result.action.type
-            // Assumes additionalData is non-null; a notification without it throws here.
-            val data: JSONObject = result.notification.additionalData
+            // A notification without additionalData is treated as carrying an empty object.
+            val data: JSONObject = result.notification.additionalData ?: JSONObject()
             if (LanmeMexApp.isRunning()) {
                 foregroundPushLanding(data)
             } else {
