@@ -70,6 +70,7 @@ public class RewardInMobi {
         public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {
             super.onAdDisplayFailed(inMobiInterstitial);
             FCLog.write(TAG, "onAdDisplayFailed");
+            mReward.showFailed("onAdDisplayFailed", adEntry);
         }
 
         @Override
@@ -104,7 +105,7 @@ public class RewardInMobi {
                 FCLog.write(TAG, "Unlocked " + value + " " + key);
             }
 
-            // Only ever set to true in this class, so it stays true for any later load on the same
+            // Set to true here and reset to false by loadReward for each later load on the same
             // object.
             isComplete = true;
         }
@@ -161,6 +162,7 @@ public class RewardInMobi {
 
         this.mReward = reward;
         this.adOpt = AdOption.getInstance();
+        this.isComplete = false;
 
         this.adEntry = adEntry;
         this.mLabelEntry = adapterGroup;
