@@ -113,8 +113,8 @@ public class RewardIronSource{
      * @param adapterGroup AdapterGroup Server Data
      */
     public String loadReward(RewardModule reward, AdEntry adEntry, ARPMEntry adapterGroup) {
-        // Runs first so that a mixed orientation history clears both slots before the pending
-        // check below.
+        // Runs first so that a mixed orientation history clears the pending slot before the
+        // pending check below.
         checkConfiguration();
 
         // A second load while one is pending fails at once and leaves the existing map entry
@@ -197,7 +197,7 @@ public class RewardIronSource{
         rotationList.add(s);
 
         // Keeps a window of three. For example, with P,P,L, landscapeCnt is 1, which is greater
-        // than 0 and less than 3, so both slots are reset. With L,L,L or P,P,P nothing is reset.
+        // than 0 and less than 3, so the pending slot is reset. With L,L,L or P,P,P nothing is reset.
         if(rotationList.size() > 3){
             rotationList.remove(0);
         }
@@ -210,8 +210,8 @@ public class RewardIronSource{
         }
 
         if (landscapeCnt < rotationList.size() && landscapeCnt > 0) {
+            mappingReward.remove(prepareHashCode);
             prepareHashCode = null;
-            usingHashCode = null;
         }
     }
 
