@@ -119,7 +119,9 @@ public class AdViewPrebid {
     }
 
     public void onDestroy() {
-        PrebidView.onDestroy();
+        if (PrebidView != null) {
+            PrebidView.onDestroy();
+        }
     }
 
 }
