@@ -104,10 +104,12 @@ public class InterstitialTapjoy {
                 // requestContent 성공 리턴 시 onRequestSuccess
                 interstitialPlacement.requestContent();
             } else {
+                stopTimer();
                 new BMAdError(301).printMsg(TAG, "unInitialized");
                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
             }
         } catch (Exception e) {
+            stopTimer();
             new BMAdError(301).printMsg(TAG, e.getMessage());
             mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
@@ -142,6 +144,7 @@ public class InterstitialTapjoy {
                 mInterstitial.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        stopTimer();
                         new BMAdError(120).printMsg();
                         mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
                     }
@@ -179,6 +182,10 @@ public class InterstitialTapjoy {
         @Override
         public void onRequestSuccess(TJPlacement placement) {
             FNCLog.write(TAG, "onRequestSuccess placemnet name : " +placement.getName());
+            // An answer after the timeout has already been reported as a failure is dropped.
+            if (mTimer == null) {
+                return;
+            }
             // Stopped first so that a late timeout cannot report a failure after the request has
             // already answered.
             stopTimer();
