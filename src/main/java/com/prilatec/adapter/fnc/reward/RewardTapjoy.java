@@ -119,11 +119,13 @@ public class RewardTapjoy{
                 rewardPlacement.setVideoListener(vListener);
                 rewardPlacement.requestContent();
             } else {
+                stopTimer();
                 BMAdError error = new BMAdError(301);
                 error.printMsg(TAG, "isConnected false");
                 mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
             }
         }catch (Exception e){
+            stopTimer();
             BMAdError error = new BMAdError(300);
             error.printMsg(TAG, e.getMessage());
             mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
@@ -145,6 +147,9 @@ public class RewardTapjoy{
         public void onRequestSuccess(TJPlacement placement) {
             FNCLog.write(TAG, "onRequestSuccess placemnet name : " + placement.getName());
 
+            if (mTimer == null) {
+                return;
+            }
             stopTimer();
 
             // A successful request can still carry no content, and that case is reported as a load
@@ -268,6 +273,7 @@ public class RewardTapjoy{
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
+                stopTimer();
                 mReward.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
