@@ -115,10 +115,11 @@ public class RewardIronSourceAdapter extends RewardBidmad {
 				count++;
 			}
 		}
-		// mixed orientations among the recent entries reset the pending/active state
+		// mixed orientations among the recent entries reset the pending state; the active entry
+		// stays for the callbacks of the ad in use
 		if (count < rotationList.size() && count > 0) {
+			mappingReward.remove(prepareHashCode);
 			prepareHashCode = null;
-			usingHashCode = null;
 		}
 	}
 
