@@ -380,7 +380,7 @@ fun BinanceGiftCardScreen(
                                     rewardShopGoodsDetailData = goodsDetailData,
                                     onClick = {
                                         navController.navigateSingleTopTo(
-                                            "${WMDestination.RewardWinnersPurchaserDetailScreen.route}/$goodsId/${goodsDetailData.giftItemName}/${goodsDetailData.saleStatus == "ENDED"}"
+                                            "${WMDestination.RewardWinnersPurchaserDetailScreen.route}/$goodsId/${Uri.encode(goodsDetailData.giftItemName)}/${goodsDetailData.saleStatus == "ENDED"}"
                                         )
                                     }
                                 )
