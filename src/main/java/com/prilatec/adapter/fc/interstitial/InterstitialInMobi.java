@@ -118,14 +118,15 @@ public class InterstitialInMobi {
         public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {
             super.onAdDisplayFailed(inMobiInterstitial);
             FCLog.write(TAG, "onAdDisplayFailed");
+            mInterstitial.loadClose();
         }
 
         @Override
         public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
             super.onAdDismissed(inMobiInterstitial);
             FCLog.write(TAG, "onAdDismissed");
-            // Dismissal is the only display-phase event forwarded, as loadClose. Display failure
-            // is only logged.
+            // Dismissal and display failure are the display-phase events forwarded, both as
+            // loadClose.
             mInterstitial.loadClose();
         }
 
