@@ -17,7 +17,7 @@ class GreenPOfferwallManager(val context: Context, val activity: ComponentActivi
 
         val appKey = "ihiDzeuS3g"
         val customUserId = LanmeMexApp.getUserId()
-        // Readiness is set only from this callback, so showOfferwall2 does nothing until it
+        // Readiness is set only from this callback, so showOfferwall does nothing until it
         // reports success.
         GreenpReward.init(context, appKey, customUserId) { isReady, resultMsg ->
             onInitResult(isReady, resultMsg)
@@ -33,7 +33,7 @@ class GreenPOfferwallManager(val context: Context, val activity: ComponentActivi
     }
 
     // Shows the offerwall only once the SDK reported a successful init.
-    fun showOfferwall2() {
+    fun showOfferwall() {
         if (isReady) {
             offerwallBuilder.showOfferwall(activity)
         }

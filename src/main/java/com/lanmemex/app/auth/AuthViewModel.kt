@@ -38,9 +38,9 @@ class AuthViewModel(
     private val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance(),
 ) : ViewModel() {
 
-    val isAlreadySignIn2: MutableState<Boolean> = mutableStateOf(LanmeMexApp.firebaseToken.isNotEmpty())
-    val signInSuccess2: MutableState<Boolean> = mutableStateOf(false)
-    val isRegisterSuccess2: MutableState<Boolean> = mutableStateOf(false)
+    val isAlreadySignIn: MutableState<Boolean> = mutableStateOf(LanmeMexApp.firebaseToken.isNotEmpty())
+    val signInSuccess: MutableState<Boolean> = mutableStateOf(false)
+    val isRegisterSuccess: MutableState<Boolean> = mutableStateOf(false)
 
     val loadingShow: MutableState<Boolean> = mutableStateOf(false)
     val signUpLoading: MutableState<Boolean> = mutableStateOf(false)
@@ -113,7 +113,7 @@ class AuthViewModel(
             ) {
                 _isRootingDeviceWarningDialog.value = true
             }
-            if (isAlreadySignIn2.value) signIn()
+            if (isAlreadySignIn.value) signIn()
         }
     }
 
@@ -145,12 +145,12 @@ class AuthViewModel(
         when (val response = repository.postSignIn(LanmeMexApp.deviceId)) {
             is ApiResponse.Success -> {
                 saveUser(response.data)
-                signInSuccess2.value = true
+                signInSuccess.value = true
             }
             is ApiResponse.Failure.Error -> {
                 _customErrorMessage.value = WMErrorUtils.converter(response.errorBody).errorMessage
                 LanmeMexApp.firebaseToken = ""
-                isAlreadySignIn2.value = false
+                isAlreadySignIn.value = false
             }
             is ApiResponse.Failure.Exception -> networkError.value = true
         }
@@ -211,7 +211,7 @@ class AuthViewModel(
                 if (!handleSignUpResponse(named)) return@launch
                 saveUser((named as ApiResponse.Success).data)
                 pendingSignUp = null
-                isRegisterSuccess2.value = true
+                isRegisterSuccess.value = true
             } catch (e: Exception) {
                 _isRetryDialog.value = true
             } finally {

@@ -58,13 +58,13 @@ class AdsTest {
         val manager = GreenPOfferwallManager(activity, activity, model)
         manager.initOfferwall()
         shadowOf(Looper.getMainLooper()).idle()
-        manager.showOfferwall2()
+        manager.showOfferwall()
         assertTrue(ShadowLog.getLogsForTag("GreenP").isEmpty())
 
         LanmemexPref.PREF_USER_ID.setPref("7")
         manager.initOfferwall()
         shadowOf(Looper.getMainLooper()).idle()
-        manager.showOfferwall2()
+        manager.showOfferwall()
         assertEquals(1, ShadowLog.getLogsForTag("GreenP").size)
     }
 

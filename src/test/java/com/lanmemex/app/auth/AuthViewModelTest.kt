@@ -25,7 +25,7 @@ class AuthViewModelTest {
     fun signUpWithInvitationCodeRegistersTheUser() {
         val model = AuthViewModel()
         signUp(model, "RUNNER02", "walker@example.com")
-        awaitMain { model.isRegisterSuccess2.value }
+        awaitMain { model.isRegisterSuccess.value }
         assertEquals("Walker7", LanmeMexApp.userNickname)
         assertTrue(LanmeMexApp.userReferralCode.isNotEmpty())
     }
@@ -36,7 +36,7 @@ class AuthViewModelTest {
         signUp(unknownCode, "NOSUCH00", "walker@example.com")
         awaitMain { !unknownCode.signUpLoading.value }
         assertTrue(unknownCode.isSignUpReferralCodeError1000.value)
-        assertFalse(unknownCode.isRegisterSuccess2.value)
+        assertFalse(unknownCode.isRegisterSuccess.value)
 
         val usedUp = AuthViewModel()
         usedUp.referralCodeInspector("MAXED004")

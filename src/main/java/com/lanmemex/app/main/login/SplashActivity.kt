@@ -154,7 +154,7 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
 
     // Recomputed on every recomposition, so an already signed-in user never sees the login and
     // sign-up buttons, whatever was set before.
-    loginSignUpVisible = !model.isAlreadySignIn2.value
+    loginSignUpVisible = !model.isAlreadySignIn.value
 
     // Back key 가 눌렸을 때, 각 Login page 마다 적절한 처리를 한다.
     BackHandler(
@@ -170,7 +170,7 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
     }
 
     // Main page 로 진입
-    if (model.signInSuccess2.value) {
+    if (model.signInSuccess.value) {
         LaunchedEffect(Unit) {
             // The notification landing extras are forwarded so MainActivity receives the location that
             // launched this screen.
@@ -194,7 +194,7 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
     }
 
     // 회원가입 성공시 main page 진입
-    if (model.isRegisterSuccess2.value) {
+    if (model.isRegisterSuccess.value) {
         LaunchedEffect(Unit) {
             // Registration success uses the same hand-off to MainActivity as sign-in success, with the
             // same extras.

@@ -59,7 +59,7 @@ class SplashActivityTest {
     private fun signInAndCollectStarted(): List<android.content.Intent> {
         signIn("tester@example.com", "Passw0rd!")
         val model = ViewModelProvider(composeRule.activity)[AuthViewModel::class.java]
-        awaitMain { model.signInSuccess2.value }
+        awaitMain { model.signInSuccess.value }
         composeRule.waitForIdle()
         return generateSequence { shadowOf(composeRule.activity).nextStartedActivity }.toList()
     }
