@@ -161,7 +161,7 @@ fun FindPasswordPage(
                             isEmailValid = emailValidation(inputEmail)
                         }
                     },
-                    placeholder = FindPasswordPageLambdas.lambda_1,
+                    placeholder = FindPasswordPageLambdas.emailHint,
                 )
                 FindPasswordNextButton(
                     modifier = Modifier.padding(top = 70.dp, bottom = 52.dp),

@@ -227,7 +227,7 @@ fun SignUpPage(
 
                     }
                 },
-                placeholder = SignUpPageLambdas.lambda_1,
+                placeholder = SignUpPageLambdas.emailHint,
             )
 
             InputPasswordPart(
@@ -251,7 +251,7 @@ fun SignUpPage(
                     }
                 },
 
-                placeholder = SignUpPageLambdas.lambda_2,
+                placeholder = SignUpPageLambdas.passwordHint,
 
             )
 
@@ -280,7 +280,7 @@ fun SignUpPage(
                     }
                 },
 
-                placeholder = SignUpPageLambdas.lambda_3,
+                placeholder = SignUpPageLambdas.confirmPasswordHint,
 
             )
 
@@ -303,7 +303,7 @@ fun SignUpPage(
                     }
                 },
 
-                placeholder = SignUpPageLambdas.lambda_4,
+                placeholder = SignUpPageLambdas.nicknameHint,
 
             )
 
@@ -330,7 +330,7 @@ fun SignUpPage(
                         authViewModel.referralCodeInspector(inputInvitationCode)
                     }
                 },
-                placeholder = SignUpPageLambdas.lambda_5,
+                placeholder = SignUpPageLambdas.invitationCodeHint,
             )
 
             TermsAndPrivacyPolicy(

@@ -131,7 +131,7 @@ fun HomeTabScreenWrapper(navController: NavHostController, miningBannerAd: Bidma
                 CommonText(text = String.format(string(R.string.home_counter_tickets), state.ticketCount))
                 CommonText(text = String.format(string(R.string.home_counter_dynamite), state.miningData.dynamiteCount))
             }
-            DropDownAnimated(isVisible = state.miningError == MiningError.ENERGY, content = TopAppBarLambdas.lambda_8)
+            DropDownAnimated(isVisible = state.miningError == MiningError.ENERGY, content = TopAppBarLambdas.energyErrorDropDown)
             DropDownAnimated(isVisible = state.miningError == MiningError.TEMPORAL, content = TopAppBarTemporalErrorDropDown)
             Mining(
                 modifier = Modifier

@@ -27,25 +27,25 @@ import com.lanmemex.app.util.easyPlaceHolder
 
 import kotlin.jvm.functions.Function3
 
-/** The placeholder card of ListItemsComposable1 as a lambda. */
-private val listItemsLambda1: @Composable BoxWithConstraintsScope.() -> Unit = { with(ListItemsComposable1) { invoke() } }
+/** The placeholder card of ListItemPlaceholderCard as a lambda. */
+private val listItemPlaceholderCard: @Composable BoxWithConstraintsScope.() -> Unit = { with(ListItemPlaceholderCard) { invoke() } }
 
 @Suppress("ktlint:standard:property-naming")
 object ListItemsLambdas {
     /**
-     * The type arguments are not checked at runtime, so if listItemsLambda1 takes a different
+     * The type arguments are not checked at runtime, so if listItemPlaceholderCard takes a different
      * receiver or parameters, the mismatch only shows when the lambda is invoked.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val `lambda-1`: Function3<BoxWithConstraintsScope, Composer, Int, Unit> =
+    internal val placeholderCard: Function3<BoxWithConstraintsScope, Composer, Int, Unit> =
         composableLambdaInstance(
             1506256006,
             false,
-            listItemsLambda1,
+            listItemPlaceholderCard,
         ) as Function3<BoxWithConstraintsScope, Composer, Int, Unit>
 
     // Loading skeleton of a list item: image block on the left, text placeholders on the right.
-    internal val `lambda-2`: @Composable BoxWithConstraintsScope.() -> Unit =
+    internal val placeholderRow: @Composable BoxWithConstraintsScope.() -> Unit =
         {
             Row(
                 modifier = Modifier.fillMaxSize(),

@@ -100,7 +100,7 @@ fun LoginPage(
                 onFocusChanged = {
                     if (!it.isFocused) isEmailValidation = emailValidation(inputEmail)
                 },
-                placeholder = LoginPageLambdas.lambda_1,
+                placeholder = LoginPageLambdas.emailHint,
             )
             InputPasswordPart(
                 Modifier.padding(top = 28.dp).fillMaxWidth(),
@@ -114,7 +114,7 @@ fun LoginPage(
                 },
                 onFocusChanged = {
                 },
-                placeholder = LoginPageLambdas.lambda_2,
+                placeholder = LoginPageLambdas.passwordHint,
             )
             LoginForgotPasswordButton(Modifier.padding(top = 32.dp).fillMaxWidth(), buttonEnabled,
                 onShowFindPassword, {

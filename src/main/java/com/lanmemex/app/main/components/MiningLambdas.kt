@@ -14,7 +14,7 @@ object MiningLambdas {
     /**
      * Kept in an object so every use gets the same lambda instance.
      */
-    internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val coinIcon: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             IconUnit(
                 modifier = Modifier.size(36.dp),

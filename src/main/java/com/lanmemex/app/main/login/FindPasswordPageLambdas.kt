@@ -11,7 +11,7 @@ internal object FindPasswordPageLambdas {
      * Held in an object val, so one lambda instance is created once and reused on every
      * recomposition.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emailHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_find_password_input_email_hint),
             fontSize = 12,

@@ -11,9 +11,9 @@ import com.lanmemex.app.util.string
  * The vals live in an object, so each lambda is created once and the same instance is reused
  * wherever it is passed as content.
  */
-object ComposableSingletons {
+object MyPageLambdas {
     // Confirm label content
-    val `lambda-1`: @Composable () -> Unit = {
+    val confirmLabel: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.common_confirm),
             fontSize = 12,

@@ -11,7 +11,7 @@ import com.lanmemex.app.util.string
  * to keep the form consistent.
  */
 internal object SignUpPageLambdas {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emailHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_sign_up_input_email_hint),
             fontSize = 12,
@@ -19,7 +19,7 @@ internal object SignUpPageLambdas {
             fontWeight = 300
         )
     }
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val passwordHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_sign_up_input_password_hint),
             fontSize = 12,
@@ -31,7 +31,7 @@ internal object SignUpPageLambdas {
      * The text comes from a password_change resource, not a splash_sign_up one. Editing that
      * string changes this hint too.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val confirmPasswordHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.password_change_input_confirm_new_password_hint),
             fontSize = 12,
@@ -39,7 +39,7 @@ internal object SignUpPageLambdas {
             fontWeight = 300
         )
     }
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val nicknameHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_sign_up_input_nickname_hint),
             fontSize = 12,
@@ -47,7 +47,7 @@ internal object SignUpPageLambdas {
             fontWeight = 300
         )
     }
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val invitationCodeHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_sign_up_input_invitation_code_hint),
             fontSize = 12,

@@ -25,9 +25,9 @@ import com.lanmemex.app.util.easyPlaceHolder
  * Placeholder layout of a list item card.
  */
 
-internal object ListItemsComposable1 {
+internal object ListItemPlaceholderCard {
     /**
-     * As an operator on BoxWithConstraintsScope, this is called as ListItemsComposable1() inside a
+     * As an operator on BoxWithConstraintsScope, this is called as ListItemPlaceholderCard() inside a
      * BoxWithConstraints.
      */
     @Composable

@@ -2,9 +2,9 @@ package com.lanmemex.app.main.permission
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$PermissionActivityKt` {
+internal object PermissionActivityLambdas {
     /**
      * Created once; every caller reuses this same lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit = @Composable { PermissionPage() }
+    internal val permissionPage: @Composable () -> Unit = @Composable { PermissionPage() }
 }

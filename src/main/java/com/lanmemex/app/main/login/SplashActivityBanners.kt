@@ -26,7 +26,7 @@ internal object SplashActivityBanners {
      * Padding is applied before height, so the banner is 46dp tall plus 8dp above it, 54dp in all.
      * Its width is the parent's width minus 32dp.
      */
-    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val networkErrorBanner: @Composable AnimatedVisibilityScope.() -> Unit = {
         Box(
             modifier =
             Modifier
@@ -47,7 +47,7 @@ internal object SplashActivityBanners {
             }
         }
     }
-    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val openBetaBanner: @Composable AnimatedVisibilityScope.() -> Unit = {
         Box(
             modifier =
             Modifier
@@ -62,7 +62,7 @@ internal object SplashActivityBanners {
                 horizontalArrangement = Arrangement.Start
             ) {
                 VectorIcon(modifier = Modifier.padding(start = 16.dp), ImageVector.vectorResource(R.drawable.ic_error))
-                // This is the same banner as lambda_1 with a different message. openBetaMessage is
+                // This is the same banner as networkErrorBanner with a different message. openBetaMessage is
                 // read each time this lambda runs, not when the object is created.
                 CommonText(modifier = Modifier.padding(horizontal = 8.dp), text = openBetaMessage, fontSize = 15, color = colorDarkNavy(), fontWeight = 300)
             }

@@ -18,21 +18,21 @@ import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.string
 import com.lanmemex.app.util.vector
 
-// Shared composable lambdas of the top app bar; 5 to 8 build the mining error banners.
+// Shared composable lambdas of the top app bar; the limit and energy ones build the mining error banners.
 object TopAppBarLambdas {
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val busyErrorContent: @Composable BoxScope.() -> Unit =
         TopAppBarBusyErrorContent
-    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val busyErrorDropDown: @Composable AnimatedVisibilityScope.() -> Unit =
         TopAppBarBusyErrorDropDown
-    internal val lambda_3: @Composable BoxScope.() -> Unit =
+    internal val temporalErrorContent: @Composable BoxScope.() -> Unit =
         TopAppBarTemporalErrorContent
-    internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val temporalErrorDropDown: @Composable AnimatedVisibilityScope.() -> Unit =
         TopAppBarTemporalErrorDropDown
     /**
-     * Content of the limit banner; lambda_6 draws it inside its red box, just as lambda_8 does
-     * with lambda_7.
+     * Content of the limit banner; limitErrorDropDown draws it inside its red box, just as energyErrorDropDown does
+     * with energyErrorContent.
      */
-    internal val lambda_5: @Composable BoxScope.() -> Unit =
+    internal val limitErrorContent: @Composable BoxScope.() -> Unit =
         @Composable fun BoxScope.() {
                 // fillMaxSize makes the row as tall as the 62.dp box, so CenterVertically centres
                 // the icon and text on the banner's height.
@@ -58,9 +58,9 @@ object TopAppBarLambdas {
                 }
             }
     /**
-     * Limit banner. The same wkm_red_02 box as lambda_8, with no top padding.
+     * Limit banner. The same wkm_red_02 box as energyErrorDropDown, with no top padding.
      */
-    internal val lambda_6: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val limitErrorDropDown: @Composable AnimatedVisibilityScope.() -> Unit =
         @Composable fun AnimatedVisibilityScope.() {
                 // Padding comes before fillMaxWidth, so the filled width is what is left after the
                 // 16.dp insets: the banner is 32.dp narrower than its parent. The height is fixed,
@@ -71,13 +71,13 @@ object TopAppBarLambdas {
                         .fillMaxWidth())
                         .height(62.dp)),
                     color = color(com.lanmemex.app.R.color.wkm_red_02),
-                    content = lambda_5
+                    content = limitErrorContent
                 )
             }
     /**
-     * Content of the energy banner. It differs from lambda_5 only in the message string.
+     * Content of the energy banner. It differs from limitErrorContent only in the message string.
      */
-    internal val lambda_7: @Composable BoxScope.() -> Unit =
+    internal val energyErrorContent: @Composable BoxScope.() -> Unit =
         @Composable fun BoxScope.() {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -99,9 +99,9 @@ object TopAppBarLambdas {
                 }
             }
     /**
-     * Energy banner. It matches lambda_6 except for an extra 8.dp of top padding.
+     * Energy banner. It matches limitErrorDropDown except for an extra 8.dp of top padding.
      */
-    internal val lambda_8: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val energyErrorDropDown: @Composable AnimatedVisibilityScope.() -> Unit =
         @Composable fun AnimatedVisibilityScope.() {
                 // The top padding of 8.dp sits outside the 62.dp height, so the banner takes 70.dp
                 // of vertical space in total.
@@ -115,7 +115,7 @@ object TopAppBarLambdas {
                         .fillMaxWidth())
                         .height(62.dp)),
                     color = color(com.lanmemex.app.R.color.wkm_red_02),
-                    content = lambda_7
+                    content = energyErrorContent
                 )
             }
 }

@@ -11,7 +11,7 @@ import com.lanmemex.app.util.string
  * state, so sharing one instance works.
  */
 internal object LoginPageLambdas {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emailHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_login_input_email_hint),
             fontSize = 12,
@@ -20,9 +20,9 @@ internal object LoginPageLambdas {
         )
     }
     /**
-     * Same styling as lambda_1. Only the string resource differs.
+     * Same styling as emailHint. Only the string resource differs.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val passwordHint: @Composable () -> Unit = {
         CommonText(
             text = string(R.string.splash_login_input_password_hint),
             fontSize = 12,

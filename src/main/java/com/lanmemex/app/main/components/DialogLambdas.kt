@@ -18,7 +18,7 @@ import com.lanmemex.app.util.color
 @Suppress("Filename", "RedundantSuppression", "ClassName")
 object DialogLambdas {
     // Loading indicator: Lottie spinner on Android Q and newer, plain progress indicator otherwise
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val loadingIndicator: @Composable () -> Unit = {
         when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             true -> {
                 // The composition loads from the raw resource asynchronously, so its value starts

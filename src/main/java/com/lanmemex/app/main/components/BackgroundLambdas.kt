@@ -17,7 +17,7 @@ import com.lanmemex.app.R
 @Suppress("Filename", "RedundantSuppression", "ClassName", "unused")
 object BackgroundLambdas {
     // Full-size ivory backdrop with rounded bottom corners
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val ivoryBackdrop: @Composable () -> Unit = {
         Spacer(
             modifier = Modifier
                 .fillMaxSize()
