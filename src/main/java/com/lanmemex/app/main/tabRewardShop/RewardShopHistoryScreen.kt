@@ -606,12 +606,12 @@ fun RewardShopHistoryGiftCardTypeA(
                             .size(38.dp)
                             .easyClick {
                                 // Copy the redeem code to the clipboard
-                                val cliboardManager = LanmeMexApp.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                val clipboardManager = LanmeMexApp.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 // Copies exactly the text shown in the box, which is the redeem
                                 // code whenever this icon is visible. "CODE" is only the clip's
                                 // label.
                                 val clipData = ClipData.newPlainText("CODE", code)
-                                cliboardManager.setPrimaryClip(clipData)
+                                clipboardManager.setPrimaryClip(clipData)
                             },
                         imageVector = vector(R.drawable.ic_copy),
                     )
@@ -1496,7 +1496,7 @@ fun RewardHistoryBottomSheet(
                                         },
                                         content = {
                                             BinanceCompleteBottomSheet(
-                                                onSingUpClick = RewardHistoryBottomSheetOpenLink1(context),
+                                                onSignUpClick = RewardHistoryBottomSheetOpenLink1(context),
                                                 onAlreadyAccountClick = RewardHistoryBottomSheetOpenLink2(context),
                                                 rewardShopHistoryDetailData = rewardShopHistoryDetailTotalData.rewardShopHistoryDetailData,
                                                 onGoToShopClick = {
@@ -1601,7 +1601,7 @@ fun RewardHistoryBottomSheet(
                         },
                         content = {
                             BinanceClaimBottomSheet(
-                                onSingUpClick = RewardHistoryBottomSheetOpenLink1(context),
+                                onSignUpClick = RewardHistoryBottomSheetOpenLink1(context),
                                 onAlreadyAccountClick = RewardHistoryBottomSheetOpenLink2(context),
                                 isVisible = isBottomSheetVisible,
                                 rewardShopHistoryDetailData = rewardShopHistoryDetailTotalData.rewardShopHistoryDetailData,
@@ -1844,7 +1844,7 @@ fun BinanceClaimBottomSheet(
     isVisible: Boolean,
     rewardShopHistoryDetailData: RewardShopHistoryDetailDataDto,
     userEmail: String,
-    onSingUpClick: () -> Unit,
+    onSignUpClick: () -> Unit,
     onAlreadyAccountClick: () -> Unit,
     onSubmit: () -> Unit,
     onDismiss: () -> Unit,
@@ -1959,7 +1959,7 @@ fun BinanceClaimBottomSheet(
                     Row(
                         modifier = Modifier
                             .padding(top = 8.dp)
-                            .easyClick { onSingUpClick() },
+                            .easyClick { onSignUpClick() },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -2058,7 +2058,7 @@ fun BinanceClaimBottomSheet(
 @Composable
 fun BinanceCompleteBottomSheet(
     rewardShopHistoryDetailData: RewardShopHistoryDetailDataDto,
-    onSingUpClick: () -> Unit,
+    onSignUpClick: () -> Unit,
     onAlreadyAccountClick: () -> Unit,
     onGoToShopClick: () -> Unit,
     onDismiss: () -> Unit
@@ -2206,7 +2206,7 @@ fun BinanceCompleteBottomSheet(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .easyClick {
-                            onSingUpClick()
+                            onSignUpClick()
                         },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -2380,8 +2380,8 @@ fun RewardShopHistoryTabModule(
 ) {
     // The 336.dp matches the white bar's width below, so each tab is 112.dp. Offsets are Dp values
     // as floats: 0f, 112f and 224f.
-    val totalTabWidthPx = 336.dp
-    val tabWidthPx = totalTabWidthPx / 3
+    val totalTabWidth = 336.dp
+    val tabWidth = totalTabWidth / 3
 
     // Saved across recreation so the indicator keeps its place. It is set only by the startup
     // effect and the click handlers, never from selectedTab directly.
@@ -2412,13 +2412,13 @@ fun RewardShopHistoryTabModule(
             }
             "REWARD_SHOP_HISTORY_TAB_COMPLETED" -> {
                 // 336 / 3 = 112, so the offset is 112f.
-                tabOffset = tabWidthPx.value
+                tabOffset = tabWidth.value
                 onTabSelected("REWARD_SHOP_HISTORY_TAB_COMPLETED")
                 model.getRewardShopHistoryList("REWARD_SHOP_HISTORY_TAB_COMPLETED", isCompletedFirstLoading)
             }
             "REWARD_SHOP_HISTORY_TAB_ENDED" -> {
                 // 112 * 2 = 224f, the start of the third tab.
-                tabOffset = tabWidthPx.value * 2
+                tabOffset = tabWidth.value * 2
                 onTabSelected("REWARD_SHOP_HISTORY_TAB_ENDED")
                 model.getRewardShopHistoryList("REWARD_SHOP_HISTORY_TAB_ENDED", isEndedFirstLoading)
             }
@@ -2469,7 +2469,7 @@ fun RewardShopHistoryTabModule(
                         .wrapContentHeight()
                         .easyClick {
                             if (selectedTab != "REWARD_SHOP_HISTORY_TAB_COMPLETED") {
-                                tabOffset = tabWidthPx.value
+                                tabOffset = tabWidth.value
                                 onTabSelected("REWARD_SHOP_HISTORY_TAB_COMPLETED")
                                 model.getRewardShopHistoryList("REWARD_SHOP_HISTORY_TAB_COMPLETED", isCompletedFirstLoading)
                             }
@@ -2485,7 +2485,7 @@ fun RewardShopHistoryTabModule(
                         .wrapContentHeight()
                         .easyClick {
                             if (selectedTab != "REWARD_SHOP_HISTORY_TAB_ENDED") {
-                                tabOffset = tabWidthPx.value * 2
+                                tabOffset = tabWidth.value * 2
                                 onTabSelected("REWARD_SHOP_HISTORY_TAB_ENDED")
                                 model.getRewardShopHistoryList("REWARD_SHOP_HISTORY_TAB_ENDED", isEndedFirstLoading)
                             }

@@ -411,7 +411,7 @@ fun BinanceGiftCardScreen(
 
                     // NECESSARY INFORMATION MODULE
                     BinanceNecessaryInformation(
-                        onSingUpClick = {
+                        onSignUpClick = {
                             context.startActivity(
                                 Intent(Intent.ACTION_VIEW, Uri.parse("https://www.binance.com/en/gift-card"))
                             )
@@ -974,8 +974,8 @@ fun RewardShopGoodsTimeSaleModule(
                 contentAlignment = Alignment.TopStart,
             ) {
                 // The ring is declared before the text column, so it is drawn underneath it. It
-                // fills the whole box, with the grey pair passed as color/shadowColor and the
-                // yellow pair as color2/shadowColor2.
+                // fills the whole box, with the grey pair passed as color0/color1 and the
+                // yellow pair as color2/color3.
                 CircleProgress7(
                     modifier = Modifier.align(alignment = Alignment.Center).fillMaxSize(),
                     color0 = color(id = R.color.wkm_gray_deact),
@@ -1224,7 +1224,7 @@ fun RewardShopGoodsWinnersListModule(
 // for signing up and for an existing account.
 @Composable
 fun BinanceNecessaryInformation(
-    onSingUpClick: () -> Unit,
+    onSignUpClick: () -> Unit,
     onAlreadyAccountClick: () -> Unit
 ) {
     // The values are plain floats turned into dp where used. buttonStartPadding serves both as
@@ -1259,7 +1259,7 @@ fun BinanceNecessaryInformation(
         Row(
             modifier = Modifier
                 .padding(top = buttonStartPadding.dp)
-                .easyClick(onClick = onSingUpClick),
+                .easyClick(onClick = onSignUpClick),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
