@@ -32,7 +32,7 @@ import com.lanmemex.app.util.yellowBackground
 @Composable
 fun BoxScope.LevelUpDialogContent(achievementClaimResponse: AchievementClaimResponse, onDismiss: () -> Unit) {
     // The celebration animation is only shown on API level 29 and above
-    if (Build.VERSION.SDK_INT >= 29){
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
         // Drawn before the Column in the same Box, so the dialog content sits on top of the
         // animation. Int.MAX_VALUE iterations keeps it looping while the dialog is open.
         LottiePlay(

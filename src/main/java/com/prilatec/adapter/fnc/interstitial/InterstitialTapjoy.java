@@ -1,5 +1,6 @@
 package com.prilatec.adapter.fnc.interstitial;
 
+import com.prilatec.adapter.fnc.Constant;
 import com.prilatec.adapter.fnc.FNCLog;
 import com.prilatec.sdk.AdEntry;
 import com.prilatec.sdk.AdOption;
@@ -153,7 +154,7 @@ public class InterstitialTapjoy {
         };
 
         mTimer = new Timer();
-        mTimer.schedule(mTimerTask, 5000);
+        mTimer.schedule(mTimerTask, Constant.TIMER_REQUEST);
     }
 
     // 타임아웃 타이머 종료

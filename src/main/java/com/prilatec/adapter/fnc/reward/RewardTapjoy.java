@@ -1,5 +1,6 @@
 package com.prilatec.adapter.fnc.reward;
 
+import com.prilatec.adapter.fnc.Constant;
 import com.prilatec.adapter.fnc.FNCLog;
 import com.prilatec.sdk.AdEntry;
 import com.prilatec.sdk.AdOption;
@@ -286,9 +287,9 @@ public class RewardTapjoy{
         };
 
         mTimer = new Timer();
-        // 5 * 1000 = 5000 ms after connecting, the load is reported as failed unless stopTimer has
+        // TIMER_REQUEST (5000 ms) after connecting, the load is reported as failed unless stopTimer has
         // run first.
-        mTimer.schedule(mTimerTask, 5 * 1000);
+        mTimer.schedule(mTimerTask, Constant.TIMER_REQUEST);
     }
 
     // 타이머 삭제

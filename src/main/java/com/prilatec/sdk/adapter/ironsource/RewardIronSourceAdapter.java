@@ -144,7 +144,7 @@ public class RewardIronSourceAdapter extends RewardBidmad {
 			// Every registered entry's activity is forwarded, pending as well as active.
 			Iterator mapIterator = mappingReward.keySet().iterator();
 			while (mapIterator.hasNext()) {
-				IronSource.onResume(mappingReward.get((String) mapIterator.next()).getActivity());
+				IronSource.onResume(mappingReward.get(mapIterator.next()).getActivity());
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class RewardIronSourceAdapter extends RewardBidmad {
 		if(mappingReward != null) {
 			Iterator mapIterator = mappingReward.keySet().iterator();
 			while (mapIterator.hasNext()) {
-				IronSource.onPause(mappingReward.get((String) mapIterator.next()).getActivity());
+				IronSource.onPause(mappingReward.get(mapIterator.next()).getActivity());
 			}
 		}
 	}
