@@ -7,6 +7,11 @@ import android.util.TypedValue
 import android.view.View
 import com.lanmemex.app.R
 import com.lanmemex.app.app.LanmeMexApp
+import com.lanmemex.app.constants.LanmemexConstants.TIME_MAXIMUM_DAY
+import com.lanmemex.app.constants.LanmemexConstants.TIME_MAXIMUM_HOUR
+import com.lanmemex.app.constants.LanmemexConstants.TIME_MAXIMUM_MIN
+import com.lanmemex.app.constants.LanmemexConstants.TIME_MAXIMUM_MONTH
+import com.lanmemex.app.constants.LanmemexConstants.TIME_MAXIMUM_SEC
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -102,10 +107,10 @@ fun Long.ago(): String {
     // 초 → 분 → 시 → 일 → 월 → 연
     val ENDINGS = arrayListOf(
         1,    // 처음
-        60,   // 1분 60초
-        60,   // 1시 간 60분
-        24,   // 1일 24시 간
-        30    // 1달 30일
+        TIME_MAXIMUM_SEC,   // 1분 60초
+        TIME_MAXIMUM_MIN,   // 1시 간 60분
+        TIME_MAXIMUM_HOUR,   // 1일 24시 간
+        TIME_MAXIMUM_DAY    // 1달 30일
     )
 
     // Elapsed whole seconds; a timestamp in the future is clamped to 0 so it reads as "just now"
@@ -119,7 +124,7 @@ fun Long.ago(): String {
     ENDINGS.forEachIndexed { index, ending -> // forEachIndexed : index 가 0 부터
         diff /= ending.toLong()
         if (index == 0) { // 초
-            if (diff < 60) {
+            if (diff < TIME_MAXIMUM_SEC) {
                 // 표기 방법
                 val format = LanmeMexApp.string(R.string.common_time_sec_ago)
                 // Exactly zero seconds gets its own string; 1 to 59 seconds use the seconds
@@ -132,7 +137,7 @@ fun Long.ago(): String {
                 }
             }
         } else if (index == 1) { // 분
-            if (diff < 60) {
+            if (diff < TIME_MAXIMUM_MIN) {
                 val format = LanmeMexApp.string(R.string.common_time_min_ago)
                 return if (format.contains("%s")) {
                     format.replace("%s", diff.toString())
@@ -141,7 +146,7 @@ fun Long.ago(): String {
                 }
             }
         } else if (index == 2) { // 시
-            if (diff < 24) {
+            if (diff < TIME_MAXIMUM_HOUR) {
                 val format = LanmeMexApp.string(R.string.common_time_hour_ago)
                 return if (format.contains("%s")) {
                     format.replace("%s", diff.toString())
@@ -150,7 +155,7 @@ fun Long.ago(): String {
                 }
             }
         } else if (index == 3) { // 일
-            if (diff < 30) {
+            if (diff < TIME_MAXIMUM_DAY) {
                 val format = LanmeMexApp.string(R.string.common_time_day_ago)
                 return if (format.contains("%s")) {
                     format.replace("%s", diff.toString())
@@ -159,7 +164,7 @@ fun Long.ago(): String {
                 }
             }
         } else if (index == 4) { // 월
-            if (diff < 12) {
+            if (diff < TIME_MAXIMUM_MONTH) {
                 val format = LanmeMexApp.string(R.string.common_time_month_ago)
                 return if (format.contains("%s")) {
                     format.replace("%s", diff.toString())
@@ -172,17 +177,13 @@ fun Long.ago(): String {
 
     // Reached only when the value is 12 or more 30-day months; it is then divided by 12 and
     // shown under the year label.
-    var message = ""
-    if (message.isEmpty()) { // 연
-        val format = LanmeMexApp.string(R.string.common_time_year_ago)
-        message = if (format.contains("%s")) {
-            format.replace("%s", (diff / 12).toString())
-        } else {
-            "${diff / 12}$format"
-        }
+    // 연
+    val format = LanmeMexApp.string(R.string.common_time_year_ago)
+    return if (format.contains("%s")) {
+        format.replace("%s", (diff / TIME_MAXIMUM_MONTH).toString())
+    } else {
+        "${diff / TIME_MAXIMUM_MONTH}$format"
     }
-
-    return message
 }
 
 // 걸음 수 칼로리 소모량 측정
