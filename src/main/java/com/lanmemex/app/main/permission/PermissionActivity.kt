@@ -97,8 +97,7 @@ fun PermissionTitleBar(modifier: Modifier) {
                 // This cast requires the page to be hosted directly by an Activity. Any other
                 // context, such as a wrapper, makes it throw a ClassCastException instead of
                 // closing the screen.
-                val activity = (context as Activity)
-                activity.finish()
+                (context as Activity).finish()
             }
         )
         CommonText(
