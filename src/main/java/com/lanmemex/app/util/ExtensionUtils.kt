@@ -421,15 +421,15 @@ fun BigDecimal.tokenConvert(): String {
     val setScale = this.setScale(0, RoundingMode.DOWN)
     // Throws ArithmeticException when the whole part does not fit in a Long.
     val balance = setScale.longValueExact()
-    val convertNum10 = 100_000L..9_999_999L
-    val convertNum100 = 10_000_000L..9_999_999_999L
-    val convertNum1000 = 10_000_000_000L..9_999_999_999_999L
+    val thousandsRange = 100_000L..9_999_999L
+    val millionsRange = 10_000_000L..9_999_999_999L
+    val billionsRange = 10_000_000_000L..9_999_999_999_999L
     // Examples: 250,000 gives "250K", 12,500,000 gives "12M", 15,000,000,000 gives "15B"; values
     // are truncated, never rounded.
     return when (balance) {
-        in convertNum10 -> (balance / 1_000).toString() + "K"
-        in convertNum100 -> (balance / 1_000_000).toString() + "M"
-        in convertNum1000 -> (balance / 1_000_000_000).toString() + "B"
+        in thousandsRange -> (balance / 1_000).toString() + "K"
+        in millionsRange -> (balance / 1_000_000).toString() + "M"
+        in billionsRange -> (balance / 1_000_000_000).toString() + "B"
         else -> balance.toString()
     }
 }

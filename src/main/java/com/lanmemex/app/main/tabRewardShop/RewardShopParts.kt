@@ -19,7 +19,7 @@ import com.lanmemex.app.main.components.TextKanit40014
 import com.lanmemex.app.util.colorGray
 import com.lanmemex.app.dto.RewardShopHistoryContent
 
-// Small pieces the reward shop screens call that had no declaration.
+// Small pieces the reward shop screens call.
 
 /** The list a history item reads its order from. */
 fun rewardShopHistoryCompletedList(state: State<List<RewardShopHistoryContent>>): List<RewardShopHistoryContent> = state.value

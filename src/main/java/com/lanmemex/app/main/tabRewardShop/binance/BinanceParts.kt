@@ -15,7 +15,7 @@ import com.lanmemex.app.main.components.TextKanit30015
 import com.lanmemex.app.util.colorDarkNavy
 import com.lanmemex.app.util.vector
 
-// Small pieces the Binance gift card screen calls that had no declaration.
+// Small pieces the Binance gift card screen calls.
 
 /** The screen while its first answer is awaited. */
 @Composable
