@@ -94,7 +94,7 @@ import com.lanmemex.app.main.components.WhiteBoxBackground
 import com.lanmemex.app.util.dpToSp
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.rememberNavController
-import com.lanmemex.app.main.viewModels.UserViewModel2
+import com.lanmemex.app.main.viewModels.UserNicknameViewModel
 import com.lanmemex.app.util.LifecycleEventHandler
 import com.lanmemex.app.util.StatusBarHandler
 import com.lanmemex.app.permission.RequestPermissionActivity
@@ -2023,14 +2023,14 @@ fun AvatarScreenWrapper(navController: NavHostController) {
  * models are shared with other composables under that owner.
  */
 @Composable
-fun AvatarLifeCycle(userViewModel: UserViewModel = viewModel(), userViewModel2: UserViewModel2 = viewModel()) {
+fun AvatarLifeCycle(userViewModel: UserViewModel = viewModel(), userNicknameViewModel: UserNicknameViewModel = viewModel()) {
     // Reload the user's data each time the screen comes back to the foreground
     LifecycleEventHandler { event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 userViewModel.getUserPreference()
                 userViewModel.getVersionName()
-                userViewModel2.getUserNickname()
+                userNicknameViewModel.getUserNickname()
             }
             else -> {}
         }

@@ -75,7 +75,7 @@ import com.lanmemex.app.main.components.TextKanit30013
 import com.lanmemex.app.main.components.TextKanit40012
 import com.lanmemex.app.main.components.TextKanit50018
 import com.lanmemex.app.main.components.WkmImageByUrl
-import com.lanmemex.app.widget.CircleProgress7
+import com.lanmemex.app.widget.CircleProgress
 import com.lanmemex.app.api.reponse.RewardShopGoodsDetailLastApplyUser
 import com.lanmemex.app.main.components.ButtonBaseGradient
 import com.lanmemex.app.main.components.WkmTextStyle
@@ -813,7 +813,7 @@ fun RewardShopGoodsTimeSaleModule(
                 // The ring fills the whole 68dp box, and the value and unit text are centred over
                 // it. The two gray and two yellow colours are repeated in all four cells and must
                 // be changed together to keep them matching.
-                CircleProgress7(
+                CircleProgress(
                     Modifier
                         .align(Alignment.Center)
                         .fillMaxSize(),
@@ -846,7 +846,7 @@ fun RewardShopGoodsTimeSaleModule(
             // Hours cell, identical in layout and colours to the days cell and driven by the hours
             // value and progress.
             Box(modifier = Modifier.size(68.dp)) {
-                CircleProgress7(
+                CircleProgress(
                     Modifier
                         .align(Alignment.Center)
                         .fillMaxSize(),
@@ -874,7 +874,7 @@ fun RewardShopGoodsTimeSaleModule(
             }
             // Minutes cell, same layout as the days cell.
             Box(modifier = Modifier.size(68.dp)) {
-                CircleProgress7(
+                CircleProgress(
                     Modifier
                         .align(Alignment.Center)
                         .fillMaxSize(),
@@ -903,7 +903,7 @@ fun RewardShopGoodsTimeSaleModule(
             // Seconds cell, same layout as the days cell. This is the one that changes most often,
             // so it recomposes most.
             Box(modifier = Modifier.size(68.dp)) {
-                CircleProgress7(
+                CircleProgress(
                     Modifier
                         .align(Alignment.Center)
                         .fillMaxSize(),

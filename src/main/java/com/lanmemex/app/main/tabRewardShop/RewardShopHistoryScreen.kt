@@ -1496,8 +1496,8 @@ fun RewardHistoryBottomSheet(
                                         },
                                         content = {
                                             BinanceCompleteBottomSheet(
-                                                onSignUpClick = RewardHistoryBottomSheetOpenLink1(context),
-                                                onAlreadyAccountClick = RewardHistoryBottomSheetOpenLink2(context),
+                                                onSignUpClick = RewardHistoryBottomSheetOpenSignUpLink(context),
+                                                onAlreadyAccountClick = RewardHistoryBottomSheetOpenAlreadyAccountLink(context),
                                                 rewardShopHistoryDetailData = rewardShopHistoryDetailTotalData.rewardShopHistoryDetailData,
                                                 onGoToShopClick = {
                                                     rewardShopViewModel.resetRewardShopHistoryVisible()
@@ -1601,8 +1601,8 @@ fun RewardHistoryBottomSheet(
                         },
                         content = {
                             BinanceClaimBottomSheet(
-                                onSignUpClick = RewardHistoryBottomSheetOpenLink1(context),
-                                onAlreadyAccountClick = RewardHistoryBottomSheetOpenLink2(context),
+                                onSignUpClick = RewardHistoryBottomSheetOpenSignUpLink(context),
+                                onAlreadyAccountClick = RewardHistoryBottomSheetOpenAlreadyAccountLink(context),
                                 isVisible = isBottomSheetVisible,
                                 rewardShopHistoryDetailData = rewardShopHistoryDetailTotalData.rewardShopHistoryDetailData,
                                 userEmail = rewardShopHistoryDetailTotalData.userEmail,

@@ -82,7 +82,7 @@ import com.lanmemex.app.util.vector
 import com.lanmemex.app.main.components.TextKanit30011
 import com.lanmemex.app.main.components.TextKanit40012
 import com.lanmemex.app.main.components.TextKanit50018
-import com.lanmemex.app.widget.CircleProgress7
+import com.lanmemex.app.widget.CircleProgress
 import com.lanmemex.app.api.reponse.RewardShopGoodsDetailLastApplyUser
 import com.lanmemex.app.util.comma
 import com.lanmemex.app.util.easyClick
@@ -976,7 +976,7 @@ fun RewardShopGoodsTimeSaleModule(
                 // The ring is declared before the text column, so it is drawn underneath it. It
                 // fills the whole box, with the grey pair passed as color0/color1 and the
                 // yellow pair as color2/color3.
-                CircleProgress7(
+                CircleProgress(
                     modifier = Modifier.align(alignment = Alignment.Center).fillMaxSize(),
                     color0 = color(id = R.color.wkm_gray_deact),
                     color1 = color(id = R.color.wkm_gray_deact),
@@ -1013,7 +1013,7 @@ fun RewardShopGoodsTimeSaleModule(
                 modifier = Modifier.size(timerBoxSize.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                CircleProgress7(
+                CircleProgress(
                     modifier = Modifier.align(alignment = Alignment.Center).fillMaxSize(),
                     color0 = color(id = R.color.wkm_gray_deact),
                     color1 = color(id = R.color.wkm_gray_deact),
@@ -1046,7 +1046,7 @@ fun RewardShopGoodsTimeSaleModule(
                 modifier = Modifier.size(timerBoxSize.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                CircleProgress7(
+                CircleProgress(
                     modifier = Modifier.align(alignment = Alignment.Center).fillMaxSize(),
                     color0 = color(id = R.color.wkm_gray_deact),
                     color1 = color(id = R.color.wkm_gray_deact),
@@ -1079,7 +1079,7 @@ fun RewardShopGoodsTimeSaleModule(
                 modifier = Modifier.size(timerBoxSize.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                CircleProgress7(
+                CircleProgress(
                     modifier = Modifier.align(alignment = Alignment.Center).fillMaxSize(),
                     color0 = color(id = R.color.wkm_gray_deact),
                     color1 = color(id = R.color.wkm_gray_deact),

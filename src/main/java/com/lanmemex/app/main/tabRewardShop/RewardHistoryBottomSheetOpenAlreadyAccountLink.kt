@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-class RewardHistoryBottomSheetOpenLink2(
+class RewardHistoryBottomSheetOpenAlreadyAccountLink(
     private val context: Context
 ) : () -> Unit {
     /**
-     * Same as RewardHistoryBottomSheetOpenLink1 with another id, and it fails the same ways.
+     * Same as RewardHistoryBottomSheetOpenSignUpLink with another id, and it fails the same ways.
      */
     override fun invoke() {
         context.startActivity(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * from the top) from [color2] to [color3].
  */
 @Composable
-fun CircleProgress7(
+fun CircleProgress(
     modifier: Modifier = Modifier,
     color0: Color,
     color1: Color,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-class RewardHistoryBottomSheetOpenLink1(
+class RewardHistoryBottomSheetOpenSignUpLink(
     private val context: Context
 ) : () -> Unit {
     /**

@@ -12,7 +12,7 @@ import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.launch
 
 /** The signed-in user's nickname (GET users/me), kept in the app's preferences. */
-class UserViewModel2 : androidx.lifecycle.ViewModel() {
+class UserNicknameViewModel : androidx.lifecycle.ViewModel() {
     val userNickname: MutableState<String> = mutableStateOf(LanmeMexApp.userNickname)
 
     fun getUserNickname() {
