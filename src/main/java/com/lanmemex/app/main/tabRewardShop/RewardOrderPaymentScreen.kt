@@ -78,30 +78,26 @@ class OrderPaymentViewModel : BaseViewModel() {
     fun order(externalId: String, optionExternalId: String, information: String) {
         viewModelScope.launch {
             _state.value = _state.value.copy(isLoading = true)
-            if (placedOrderId.isNotEmpty()) sendForm(placedOrderId, information)
+            val retry = { order(externalId, optionExternalId, information) }
+            if (placedOrderId.isNotEmpty()) sendForm(placedOrderId, information, retry)
             else when (val response = api.postRewardShopGoodsOrder(RewardShopGoodsOrderBody(externalId, optionExternalId))) {
-                is ApiResponse.Success -> sendForm(response.data.orderId, information)
-                is ApiResponse.Failure.Error -> onErrorController(WMErrorUtils.converter(response.errorBody), response.statusCode.code) {
-                    order(externalId, optionExternalId, information)
-                }
+                is ApiResponse.Success -> sendForm(response.data.orderId, information, retry)
+                is ApiResponse.Failure.Error -> onErrorController(WMErrorUtils.converter(response.errorBody), response.statusCode.code, retry)
                 is ApiResponse.Failure.Exception -> onExceptionController(response.exception, response.message)
             }
             _state.value = _state.value.copy(isLoading = false)
         }
     }
 
-    /** Hands in [information] as the receive form of [orderId]; the order id is set once the form is in or not asked for. */
-    private suspend fun sendForm(orderId: String, information: String) {
+    /**
+     * Hands in [information] as the receive form of [orderId]; the order id is set once the form is in or not asked for.
+     * [retry] runs [order] again, which then sends only the form.
+     */
+    private suspend fun sendForm(orderId: String, information: String, retry: () -> Unit) {
         placedOrderId = orderId
         when (val form = api.putRewardShopAdditionalInformation(orderId, RewardShopAdditionalInformationBody(information))) {
             is ApiResponse.Failure.Error -> if (form.statusCode.code == 400) _orderId.value = orderId else {
-                onErrorController(WMErrorUtils.converter(form.errorBody), form.statusCode.code) {
-                    viewModelScope.launch {
-                        _state.value = _state.value.copy(isLoading = true)
-                        sendForm(orderId, information)
-                        _state.value = _state.value.copy(isLoading = false)
-                    }
-                }
+                onErrorController(WMErrorUtils.converter(form.errorBody), form.statusCode.code, retry)
             }
             is ApiResponse.Failure.Exception -> onExceptionController(form.exception, form.message)
             else -> _orderId.value = orderId
