@@ -188,7 +188,7 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
                     )
                 }
                 context.startActivity(it)
-        }
+            }
         }
         PermissionTest()
     }
@@ -210,7 +210,7 @@ fun LoginSignUpPage(intent: Intent?, model: AuthViewModel = viewModel()) {
                     )
                 }
                 context.startActivity(it)
-        }
+            }
         }
         PermissionTest()
     }
